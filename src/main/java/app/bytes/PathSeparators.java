@@ -1,0 +1,14 @@
+package app.bytes;
+
+public interface PathSeparators {
+    /**
+     * Read once, when the interface is first initialised. Later changes to the property are not
+     * seen.
+     */
+    String separator = initSeparator();
+
+    static String initSeparator() {
+        System.getProperty("file.encoding");
+        return System.getProperty("file.separator");
+    }
+}

@@ -1,0 +1,6 @@
+package app.callbacks;
+
+/**
+ * Has a single abstract method, so a lambda can implement it.
+ */
+public interface Consumer { void accept(Message m); }

@@ -1,0 +1,448 @@
+package app.dictionary.ui;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.speech.RecognizerIntent;
+import android.speech.tts.TextToSpeech;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.adapter.WordListAdapter;
+import compat.ContextResources;
+import contract.StartIntentContract;
+import app.db.DictionaryDbHelper;
+import model.WordMeaning;
+import app.core.AppHelper;
+import com.eltefen.DetailActivity;
+import com.freesharpapps.dictionary.englishurdu.urduenglish.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+public class HistoryFragment extends Fragment implements TextToSpeech.OnInitListener
+{
+    private DictionaryDbHelper database;
+    private EditText searchView;
+    private TextToSpeech tts;
+    private WordListAdapter historyAdapter;
+
+    private InterstitialAd interstitialAd;
+    private ArrayList<WordMeaning> words;
+    private ActivityResultLauncher<Intent> speechLauncher;
+    private boolean isFavourite;
+    private List<WordMeaning> matches;
+
+    private void registerSpeechLauncher()
+    {
+        speechLauncher = F1(new StartIntentContract(), new ActivityResultCallback<ActivityResult>()
+        {
+            @Override
+            public void a(ActivityResult o) {
+                if (o.b() == -1) {
+                    // If anything throws while building the suggestion dialog, no dialog appears.
+                    try {
+                        Intent data = o.a();
+                        if (HistoryFragment.this.s() == null || data == null) {
+                            return;
+                        }
+                        // This key is RecognizerIntent.EXTRA_RESULTS. If the list is null, the
+                        // dialog still opens, but with no items.
+                        ArrayList<String> result = data.getStringArrayListExtra("android.speech.extra.RESULTS");
+                        if (HistoryFragment.this.s() != null) {
+                            final Dialog suggestDialog = new Dialog(HistoryFragment.this.s());
+                            suggestDialog.setTitle("Speeched Suggestion");
+                            suggestDialog.setContentView(R.layout.speak_dialog);
+                            final ListView listViews = suggestDialog.findViewById(R.id.listViews);
+                            if (result != null) {
+                                final ListAdapter listAdapter = new ArrayAdapter(HistoryFragment.this.s(), android.R.layout.simple_list_item_1, result);
+                                listViews.setAdapter(listAdapter);
+                                listViews.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                                    @Override
+                                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                                        // Setting the text fires the search field's TextWatcher,
+                                        // so the history list is filtered by the chosen phrase.
+                                        // The cursor is placed at the end.
+                                        String word = listViews.getItemAtPosition(i).toString();
+                                        searchView.setText(word);
+                                        searchView.setSelection(word.length());
+                                        suggestDialog.dismiss();
+                                    }
+                                });
+                            }
+                            suggestDialog.show();
+                        }
+                    } catch (Exception e) {
+                    }
+                }
+            }
+        });
+    }
+
+    // Shows the interstitial on every fourth call, otherwise advances the counter
+    private void showAdIfDue() {
+        if (s() != null) {
+            final int counter = AppHelper.getAdCount(s());
+            // Stored counter 4 shows the ad and resets to 1, and 1, 2 and 3 just advance, so an ad
+            // appears on every fourth dialog close. If no ad is loaded yet, the counter stays at
+            // its multiple of 4 and a load starts, so the next close tries again.
+            if (counter % 4 == 0) {
+                if (interstitialAd != null) {
+                    interstitialAd.d(s());
+                    AppHelper.setAdCount(s(), 1);
+                } else {
+                    loadInterstitial();
+                }
+            } else {
+                AppHelper.setAdCount(s(), counter + 1);
+            }
+        }
+    }
+
+    private void speakWord(String word)
+    {
+        tts.speak(word, TextToSpeech.QUEUE_FLUSH, null);
+    }
+
+    private void loadInterstitial() {
+        if (s() != null) {
+            AdRequest adRequest = new AdRequest.Builder().c();
+            // The loaded ad is kept in the field. When the callback's a() runs, it is dropped and
+            // a new load starts, so at most one ad is held at a time.
+            InterstitialAd.a(s(), "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest, new InterstitialAdLoadCallback() {
+                @Override
+                public void b(InterstitialAd interstitialAd) {
+                    HistoryFragment.this.interstitialAd = interstitialAd;
+                    HistoryFragment.this.interstitialAd.b(new FullScreenContentCallback() {
+                        @Override
+                        public void a() {
+                            HistoryFragment.this.interstitialAd = null;
+                            loadInterstitial();
+                        }
+                    });
+                }
+            });
+        }
+    }
+
+    private void openDetails(String word)
+    {
+        Intent q = new Intent(s(), DetailActivity.class);
+        q.putExtra("word", word);
+        d2(q);
+    }
+    private void showWordDialog(final String word, final String meaning)
+    {
+        if (s() != null) {
+            final Dialog dialog = new Dialog(s());
+            if (dialog.getWindow() != null) {
+                // Feature 1 is Window.FEATURE_NO_TITLE, which has to be requested before
+                // setContentView.
+                dialog.getWindow().requestFeature(1);
+            }
+            dialog.setContentView(R.layout.history_dialog);
+            // Not cancelable, so the dialog only closes through hisCancel, which is also where the
+            // ad counter advances.
+            dialog.setCancelable(false);
+            Window window = dialog.getWindow();
+            WindowManager.LayoutParams windowParams = window.getAttributes();
+            // Gravity 17 is Gravity.CENTER; the dim applies to the activity behind the dialog.
+            windowParams.gravity = 17;
+            windowParams.dimAmount = 0.5f;
+            window.setAttributes(windowParams);
+            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to content.
+            dialog.getWindow().setLayout(-1, -2);
+            TextView wordTextView = dialog.findViewById(R.id.hisWord);
+            TextView meanTextView = dialog.findViewById(R.id.hisMean);
+            Typeface wordType = AppHelper.getRobotFont(s());
+            Typeface meanType = AppHelper.loadJnnFont(s());
+            wordTextView.setTypeface(wordType);
+            meanTextView.setTypeface(meanType);
+            // The two views are filled crosswise: the meaning goes in hisWord with the Roboto face
+            // and is also what gets spoken, while the word goes in hisMean with the Jnn face.
+            wordTextView.setText(meaning);
+            meanTextView.setText(word);
+            dialog.findViewById(R.id.hisWord).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    speakWord(meaning);
+                }
+            });
+            dialog.findViewById(R.id.hisSpeak).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    speakWord(meaning);
+                }
+            });
+            Button ok = dialog.findViewById(R.id.hisCancel);
+            ok.setTypeface(wordType);
+            dialog.findViewById(R.id.hisCancel).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // With QUEUE_FLUSH, speaking an empty string cuts off any utterance still
+                    // playing before the dialog closes.
+                    speakWord("");
+                    dialog.dismiss();
+                    showAdIfDue();
+                }
+            });
+
+
+            // Favourite state is read once per dialog into a shared field; the toggle flips it
+            // after each database write, so icon, toast and field stay in step.
+            isFavourite = database.isFavourite(word);
+
+
+            final ImageButton favouriteButton = dialog.findViewById(R.id.hisFavourite);
+
+            favouriteButton.setBackground(loadIcon(s(), !isFavourite ? R.drawable.ic_favourite_white : R.drawable.ic_favourite_yellow));
+            favouriteButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (isFavourite) {
+                        database.removeFavourite(word);
+                        favouriteButton.setBackground(loadIcon(s(), R.drawable.ic_favourite_white));
+                        AppHelper.showToast(s(), word + " is Removed to favourite list", Toast.LENGTH_SHORT);
+                        isFavourite = false;
+                    } else {
+                        database.addToFavourites(word, 1);
+                        favouriteButton.setBackground(loadIcon(s(), R.drawable.ic_favourite_yellow));
+                        AppHelper.showToast(s(), word + " is Added to favourite list", Toast.LENGTH_SHORT);
+                        isFavourite = true;
+                    }
+                }
+            });
+            dialog.show();
+        }
+    }
+
+    @SuppressLint("UseCompatLoadingForDrawables")
+    public Drawable loadIcon(FragmentActivity context, int img) {
+        Drawable drawable;
+        // From API 21 the drawable comes through ContextResources; older versions use
+        // T().getDrawable.
+        if (Build.VERSION.SDK_INT >= 21) {
+            drawable = ContextResources.getDrawable(context, img);
+        } else {
+            drawable = T().getDrawable(img);
+        }
+        return drawable;
+    }
+
+    @Override
+    public void F0(Bundle savedInstanceState) {
+        super.F0(savedInstanceState);
+    }
+
+    @Override
+    public View J0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        loadInterstitial();
+        View v = inflater.inflate(R.layout.history, container, false);
+        tts = new TextToSpeech(s(), this);
+        ListView listView;
+        words = new ArrayList<>();
+        database = new DictionaryDbHelper(s(), "enurdudic.db");
+        // If opening the database or wiring any view throws, the list, search, mic and clear
+        // handlers are left unset, while the erase button and speech launcher below are still set
+        // up.
+        try {
+            database.openDatabase();
+            listView = v.findViewById(R.id.listView1);
+            words.clear();
+            // The list is replaced by the database result, and the adapter and click handler both
+            // work from this new list.
+            words = database.getHistory();
+            if (s() != null) {
+                historyAdapter = new WordListAdapter(s(), words);
+                listView.setAdapter(historyAdapter);
+                listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                    @Override
+                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                        WordMeaning wordMeaning = words.get(i);
+                        String typedWords = wordMeaning.getWord();
+                        int type = wordMeaning.getType();
+                        // Type 0 entries open the detail screen, and type 1 entries open the
+                        // definition dialog. Any other type does nothing.
+                        if (type == 0) {
+                            openDetails(typedWords);
+                        } else if (type == 1) {
+                            matches = database.getUrduDefinitions(typedWords);
+                            final StringBuilder result = new StringBuilder();
+                            String en = "";
+                            // Several matches become one numbered block, e.g. meanings "a" and "b"
+                            // give "1. a\n2. b\n". A single match shows that entry's own word and
+                            // meaning instead of the tapped text. A null result opens no dialog.
+                            if (matches != null && matches.size() > 1) {
+                                for (int ii = 0; ii < matches.size(); ii++) {
+                                    result.append(ii + 1).append(". ")
+                                            .append(matches.get(ii).getMeaning()).append("\n");
+                                }
+                                en = result.toString();
+                            } else if (matches != null) {
+                                WordMeaning m = matches.get(0);
+                                typedWords = m.getWord();
+                                en = m.getMeaning();
+                            } else {
+                                return;
+                            }
+                            showWordDialog(typedWords, en);
+                        }
+                    }
+                });
+                searchView = v.findViewById(R.id.searchView1);
+                searchView.addTextChangedListener(new TextWatcher() {
+                    @Override
+                    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    }
+
+                    @Override
+                    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                        String text = charSequence.toString();
+                        historyAdapter.filter(text);
+                    }
+
+                    @Override
+                    public void afterTextChanged(Editable editable) {
+                        String text = editable.toString();
+                        historyAdapter.filter(text);
+                    }
+                });
+                v.findViewById(R.id.hisMic).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        Intent intentRecognizeSpeech = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+                        // Both the language model and the language extras are given "en-US".
+                        intentRecognizeSpeech.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
+                                "en-US");
+                        intentRecognizeSpeech.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "en-US");
+                        try {
+
+                            // ActivityNotFoundException is raised when no speech recognizer is
+                            // installed.
+                            speechLauncher.a(intentRecognizeSpeech);
+                        } catch (ActivityNotFoundException tim) {
+                            AppHelper.showToast(s(), "Sorry! Your device doesn't support Speech to Text", Toast.LENGTH_SHORT);
+                        }
+                    }
+                });
+                v.findViewById(R.id.toClear).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        // Clearing asks for confirmation only when there is at least one history
+                        // row; otherwise it just shows a toast.
+                        if (words.size() > 0 && s() != null) {
+                            new androidx.appcompat.app.AlertDialog.Builder(s())
+                                    .f("Are you sure you want to delete search history?")
+                                    .j(android.R.string.yes, new DialogInterface.OnClickListener() {
+                                        public void onClick(DialogInterface dialog, int which) {
+                                            if (database.clearHistory()) {
+                                                // Clearing the adapter's own items and notifying it
+                                                // empties the list on screen without a reload.
+                                                historyAdapter.items.clear();
+                                                historyAdapter.notifyDataSetChanged();
+                                            } else {
+                                                AppHelper.showToast(s(), "History deleted!", Toast.LENGTH_SHORT);
+                                            }
+                                        }
+                                    }).g(android.R.string.no, null).n();
+                        } else {
+                            AppHelper.showToast(s(), "No Records Found!", Toast.LENGTH_SHORT);
+                        }
+                    }
+                });
+            }
+        } catch (Exception e) {
+        }
+        v.findViewById(R.id.btn_erase).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                searchView.setText("");
+            }
+        });
+        registerSpeechLauncher();
+        return v;
+    }
+
+
+    @Override
+    public void K0() {
+        if (tts != null) {
+            tts.stop();
+            tts.shutdown();
+        }
+        super.K0();
+        database.close();
+    }
+
+    @Override
+    public void V0() {
+        super.V0();
+
+        if (s() != null) {
+            final View focusedView = s().getCurrentFocus();
+            if (focusedView != null) {
+                InputMethodManager imm = (InputMethodManager) s().getSystemService(Context.INPUT_METHOD_SERVICE);
+                if (imm != null) {
+                    imm.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
+                }
+            }
+        }
+
+    }
+
+
+    @Override
+    public void onInit(int status)
+    {
+        if (status == TextToSpeech.SUCCESS)
+        {
+            // Locale.UK is requested. Missing data or an unsupported language only shows a toast,
+            // and speak calls still go ahead.
+            int result = tts.setLanguage(Locale.UK);
+            if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED)
+            {
+                AppHelper.showToast(s(), "Your Device Is Not Missing TTS", Toast.LENGTH_SHORT);
+            }
+
+        } else
+        {
+            AppHelper.showToast(s(), "Your Device Is Missing TTS", Toast.LENGTH_SHORT);
+        }
+
+    }
+
+
+}

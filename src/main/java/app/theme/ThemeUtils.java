@@ -1,0 +1,64 @@
+package app.theme;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.View;
+
+import attrs.ThemeResolver;
+import colors.ColorMath;
+
+/**
+ * Resolves a theme colour with a fallback and blends it for subtle accents.
+ * Thin convenience layer over {@link ThemeResolver} and {@link ColorMath}.
+ */
+public class ThemeUtils {
+
+    /** {@link ThemeResolver#resolveAttribute}, falling back to {@code defaultColor} when the attribute is absent. */
+    public static int resolveAttrOr(Context ctx, int attrResId, int defaultColor) {
+        // A null result means the attribute is absent. Otherwise the raw data field of the
+        // resolved value is returned unchanged.
+        TypedValue value = ThemeResolver.resolveAttribute(ctx, attrResId);
+        return value != null ? value.data : defaultColor;
+    }
+
+    public static int resolveIdentifier(Context ctx, int resId, String fieldName) {
+        return ThemeResolver.resolveColor(ctx, resId, fieldName);
+    }
+
+    /** Resolve a theme colour attribute against the view's own themed context. */
+    public static int viewColor(View view, int attrResId) {
+        return ThemeResolver.resolveViewColor(view, attrResId);
+    }
+
+    /**
+     * Same fallback as resolveAttrOr, but resolved against the view's own context rather than an
+     * activity context.
+     */
+    public static int viewAttrOr(View view, int attrResId, int defaultColor) {
+        return resolveAttrOr(view.getContext(), attrResId, defaultColor);
+    }
+
+    /** Delegates to {@link ColorMath#composite} with the arguments swapped. */
+    public static int setColorAlpha(int alpha, int color) {
+        return ColorMath.composite(color, alpha);
+    }
+
+    /**
+     * Scales {@code color}'s alpha to {@code ratio} of its original value and
+     * passes the result together with {@code alpha} to {@link #setColorAlpha}.
+     */
+    public static int blendTowards(int alpha, int color, float ratio) {
+        // The alpha is rounded and the RGB channels are kept. Alpha 200 with ratio 0.5 gives 100,
+        // and with ratio 0.33 gives 66.
+        return setColorAlpha(alpha, ColorMath.withAlpha(color, Math.round(Color.alpha(color) * ratio)));
+    }
+
+    /**
+     * The base colour becomes the first argument of blendTowards. Only the selected colour has its
+     * alpha scaled by ratio.
+     */
+    public static int blendViewColors(View view, int baseColorAttr, int selectedColorAttr, float ratio) {
+        return blendTowards(viewColor(view, baseColorAttr), viewColor(view, selectedColorAttr), ratio);
+    }
+}
