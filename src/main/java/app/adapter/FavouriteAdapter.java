@@ -59,6 +59,7 @@ public class FavouriteAdapter extends BaseAdapter {
                 favourites.add(favouriteEntry);
             }
         }
+        notifyDataSetChanged();
     }
 
     @Override

@@ -75,7 +75,7 @@ public class WordAdapter extends BaseAdapter {
 
         private WordHolder(View view) {
             wordView = view.findViewById(R.id.Words);
-            wordView.setTypeface(AppHelper.getSecondaryTypeface(context));
+            wordView.setTypeface(AppHelper.loadJnnFont(context));
         }
     }
 }

@@ -55,6 +55,7 @@ public class WordListAdapter extends BaseAdapter {
                 items.add(wordMeaning);
             }
         }
+        notifyDataSetChanged();
     }
 
     @Override
@@ -98,7 +99,7 @@ public class WordListAdapter extends BaseAdapter {
 
         WordHolder(View view) {
             wordView = view.findViewById(R.id.Words);
-            wordView.setTypeface(AppHelper.getPrimaryTypeface(context));
+            wordView.setTypeface(AppHelper.getRobotFont(context));
         }
     }
 }

@@ -79,8 +79,8 @@ public class ByteUtils {
     }
 
     public static final short readShortLE(byte[] bb, int off) {
-        return (short) ((short) (bb[off] & 0xFF) << 8 |
-                (short) (bb[off + 1] & 0xFF));
+        return (short) ((short) (bb[off] & 0xFF) |
+                (short) (bb[off + 1] & 0xFF) << 8);
     }
     /**
      * The result is always 0..65535: bytes FF FF give 65535, not -1.

@@ -14,7 +14,7 @@ import java.io.File;
 
 public class AppHelper {
     // The downloaded font counts as valid only at exactly 13532 KiB
-    private static boolean isValidFontFile(String str) {
+    public static boolean isValidFontFile(String str) {
         return (new File(str).length() / 1024) == 13532;
     }
 

@@ -16,6 +16,13 @@ public class DictionaryFiles {
         "http://files.example/fsapps/appdb/thesaurus.zip"
     };
 
+    /** The file names of the archives in {@code DB_URLS}. */
+    public static final String[] ZIP_FILE_NAMES = {
+        "antonyms.zip",
+        "synonyms.zip",
+        "thesaurus.zip"
+    };
+
     /** Minimum byte size per index (antonyms, synonyms, thesaurus), checked by needsZipDownload. */
     private static final long[] ZIP_SIZES = {202897L, 3401251L, 8283011L};
 

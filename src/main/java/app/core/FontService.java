@@ -1,16 +1,16 @@
 package app.core;
 
-import e3.f_2;
-import e3.k_2;
-import e3.w_2;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Streaming;
 
 import okhttp3.ResponseBody;
 
-import d3.a_2;
+import retrofit2.Call;
 
 public interface FontService {
-    @w_2
-    @k_2({"Accept-Encoding: identity"})
-    @f_2("fsapps/fonts/JNNFont.ttf")
-    a_2<ResponseBody> fetchFontFile();
+    @Streaming
+    @Headers({"Accept-Encoding: identity"})
+    @GET("fsapps/fonts/JNNFont.ttf")
+    Call<ResponseBody> fetchFontFile();
 }

@@ -5,30 +5,32 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 
-import attrs.ThemeResolver;
-import colors.ColorMath;
+import androidx.core.graphics.ColorUtils;
+
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * Resolves a theme colour with a fallback and blends it for subtle accents.
- * Thin convenience layer over {@link ThemeResolver} and {@link ColorMath}.
+ * Thin convenience layer over {@link MaterialAttributes}, {@link MaterialColors} and {@link ColorUtils}.
  */
 public class ThemeUtils {
 
-    /** {@link ThemeResolver#resolveAttribute}, falling back to {@code defaultColor} when the attribute is absent. */
+    /** {@link MaterialAttributes#resolve}, falling back to {@code defaultColor} when the attribute is absent. */
     public static int resolveAttrOr(Context ctx, int attrResId, int defaultColor) {
         // A null result means the attribute is absent. Otherwise the raw data field of the
         // resolved value is returned unchanged.
-        TypedValue value = ThemeResolver.resolveAttribute(ctx, attrResId);
+        TypedValue value = MaterialAttributes.resolve(ctx, attrResId);
         return value != null ? value.data : defaultColor;
     }
 
     public static int resolveIdentifier(Context ctx, int resId, String fieldName) {
-        return ThemeResolver.resolveColor(ctx, resId, fieldName);
+        return MaterialColors.getColor(ctx, resId, fieldName);
     }
 
     /** Resolve a theme colour attribute against the view's own themed context. */
     public static int viewColor(View view, int attrResId) {
-        return ThemeResolver.resolveViewColor(view, attrResId);
+        return MaterialColors.getColor(view, attrResId);
     }
 
     /**
@@ -39,9 +41,9 @@ public class ThemeUtils {
         return resolveAttrOr(view.getContext(), attrResId, defaultColor);
     }
 
-    /** Delegates to {@link ColorMath#composite} with the arguments swapped. */
+    /** Delegates to {@link ColorUtils#compositeColors} with the arguments swapped. */
     public static int setColorAlpha(int alpha, int color) {
-        return ColorMath.composite(color, alpha);
+        return ColorUtils.compositeColors(color, alpha);
     }
 
     /**
@@ -51,7 +53,7 @@ public class ThemeUtils {
     public static int blendTowards(int alpha, int color, float ratio) {
         // The alpha is rounded and the RGB channels are kept. Alpha 200 with ratio 0.5 gives 100,
         // and with ratio 0.33 gives 66.
-        return setColorAlpha(alpha, ColorMath.withAlpha(color, Math.round(Color.alpha(color) * ratio)));
+        return setColorAlpha(alpha, ColorUtils.setAlphaComponent(color, Math.round(Color.alpha(color) * ratio)));
     }
 
     /**

@@ -38,16 +38,16 @@ import java.util.Locale;
 import java.util.regex.Pattern;
 
 import base.BaseActivity;
-import compat.DrawableLoader;
+import androidx.core.content.ContextCompat;
 import app.core.AppHelper;
 import app.core.DictionaryFiles;
 import app.core.PrefsHelper;
 import app.core.TextLinkifier;
 import app.db.DictionaryDbHelper;
-import model.Antonym;
-import model.Synonym;
-import model.Thesaurus;
-import model.WordMeaning;
+import app.model.Antonym;
+import app.model.Synonym;
+import app.model.Thesaurus;
+import app.model.WordMeaning;
 
 /**
  * Shows the dictionary, thesaurus, synonym and antonym entries for the word passed in the "word"
@@ -95,7 +95,7 @@ public class DetailActivity extends BaseActivity {
                         DetailActivity.this.interstitialAd
                                 .setFullScreenContentCallback(new FullScreenContentCallback() {
                                     @Override
-                                    public void a() {
+                                    public void onAdDismissedFullScreenContent() {
                                         // Drops the ad that was used and requests the next one
                                         // straight away, so a later showAdOrCount can find one
                                         // ready.
@@ -212,15 +212,15 @@ public class DetailActivity extends BaseActivity {
      */
     private void updateFavoriteIcon(String word) {
         if (dictionaryDb.isFavourite(word)) {
-            favoriteButton.l();
+            favoriteButton.hide();
             favoriteButton.setImageDrawable(
-                    DrawableLoader.getDrawable(getBaseContext(), R.drawable.ic_action_important));
+                    ContextCompat.getDrawable(getBaseContext(), R.drawable.ic_action_important));
         } else {
-            favoriteButton.l();
+            favoriteButton.hide();
             favoriteButton.setImageDrawable(
-                    DrawableLoader.getDrawable(getBaseContext(), R.drawable.ic_action_not_important));
+                    ContextCompat.getDrawable(getBaseContext(), R.drawable.ic_action_not_important));
         }
-        favoriteButton.t();
+        favoriteButton.show();
     }
 
     private void saveTextSize(float textSize) {
@@ -288,7 +288,7 @@ public class DetailActivity extends BaseActivity {
         stringBuilder.append(newLine(R.dimen._4sdp));
 
         for (int i = 0; i < antonyms.size(); i++) {
-            stringBuilder.append(antonyms.get(i).getWord());
+            stringBuilder.append(antonyms.get(i).getAntonym());
             if (i != antonyms.size() - 1) stringBuilder.append(", ");
             else stringBuilder.append(".");
         }
@@ -296,8 +296,8 @@ public class DetailActivity extends BaseActivity {
     }
 
     private void loadTypefaces() {
-        urduTypeface = AppHelper.getUrduTypeface(this);
-        englishTypeface = AppHelper.getEnglishTypeface(this);
+        urduTypeface = AppHelper.loadJnnFont(this);
+        englishTypeface = AppHelper.getRobotFont(this);
     }
 
     private SpannableStringBuilder buildSynonymsText(String word) {
@@ -491,16 +491,16 @@ public class DetailActivity extends BaseActivity {
         // counter at 1; otherwise the counter is incremented. Starting from 1, three calls raise
         // it to 4 and the fourth call shows the ad. With no ad loaded the counter stays put, so
         // the next call tries again.
-        int count = AppHelper.getAdCounter(this);
+        int count = AppHelper.getAdCount(this);
         if (count % 4 == 0) {
             if (interstitialAd != null) {
                 interstitialAd.show(this);
-                AppHelper.setAdCounter(this, 1);
+                AppHelper.setAdCount(this, 1);
             } else {
                 loadInterstitialAd();
             }
         } else {
-            AppHelper.setAdCounter(this, ++count);
+            AppHelper.setAdCount(this, ++count);
         }
     }
 
@@ -517,9 +517,9 @@ public class DetailActivity extends BaseActivity {
         setSupportToolbar(toolbar);
         loadTypefaces();
         if (getSupportBar() != null) {
-            getSupportBar().setHomeAsUpEnabled(true);
+            getSupportBar().setDisplayHomeAsUpEnabled(true);
             getSupportBar().setHomeButtonEnabled(true);
-            getSupportBar().setShowHomeEnabled(true);
+            getSupportBar().setDisplayShowHomeEnabled(true);
         }
         urduView = findViewById(R.id.tvUrduT);
         urduView.setTypeface(urduTypeface);
@@ -572,7 +572,7 @@ public class DetailActivity extends BaseActivity {
             // Guards the case where the init callback runs before the constructor's result is
             // assigned to speech. Accent 1 selects UK English; any other value selects US.
             if (speech != null) {
-                if (AppHelper.getVoiceAccent(DetailActivity.this) == 1)
+                if (AppHelper.getAppSetting(DetailActivity.this) == 1)
                     speech.setLanguage(Locale.UK);
                 else
                     speech.setLanguage(Locale.US);

@@ -46,8 +46,8 @@ import app.adapter.WordListAdapter;
 import app.core.AppHelper;
 import app.core.DictionaryFiles;
 import app.db.DictionaryDbHelper;
-import model.WordMeaning;
-import zip.ZipArchive;
+import app.model.WordMeaning;
+import net.lingala.zip4j.ZipFile;
 
 /**
  * Search screen with a suggestion list, speech input and text-to-speech. It implements
@@ -71,7 +71,7 @@ public class DictionaryFragment extends Fragment implements TextToSpeech.OnInitL
 	 * The word goes under the "word" extra, and DetailActivity has to read that same key.
 	 */
 	private void openDetail(String word) {
-		Intent i = new Intent(s(), DetailActivity.class);
+		Intent i = new Intent(getActivity(), DetailActivity.class);
 		i.putExtra("word", word);
 		startActivity(i);
 	}
@@ -85,12 +85,12 @@ public class DictionaryFragment extends Fragment implements TextToSpeech.OnInitL
 		File synonyms = new File(dataDir, "synonyms.db");
 		File thesaurus = new File(dataDir, "thesaurus.db");
 
-		if (DictionaryFiles.needsInstall(antonyms, 0))
-			downloadDictionary(s(), DictionaryFiles.downloadUrls[0], DictionaryFiles.archiveNames[0], 1);
-		if (DictionaryFiles.needsInstall(synonyms, 1))
-			downloadDictionary(s(), DictionaryFiles.downloadUrls[1], DictionaryFiles.archiveNames[1], 2);
-		if (DictionaryFiles.needsInstall(thesaurus, 2))
-			downloadDictionary(s(), DictionaryFiles.downloadUrls[2], DictionaryFiles.archiveNames[2], 3);
+		if (DictionaryFiles.needsDbDownload(antonyms, 0))
+			downloadDictionary(getActivity(), DictionaryFiles.DB_URLS[0], DictionaryFiles.ZIP_FILE_NAMES[0], 1);
+		if (DictionaryFiles.needsDbDownload(synonyms, 1))
+			downloadDictionary(getActivity(), DictionaryFiles.DB_URLS[1], DictionaryFiles.ZIP_FILE_NAMES[1], 2);
+		if (DictionaryFiles.needsDbDownload(thesaurus, 2))
+			downloadDictionary(getActivity(), DictionaryFiles.DB_URLS[2], DictionaryFiles.ZIP_FILE_NAMES[2], 3);
 	}
 
 	/**
@@ -105,17 +105,17 @@ public class DictionaryFragment extends Fragment implements TextToSpeech.OnInitL
 							try {
 
 								Intent data = activityResult.getData();
-								if (s() == null) return;
+								if (getActivity() == null) return;
 								if (data != null) {
 
 									ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
-									final Dialog dialog = new Dialog(s());
+									final Dialog dialog = new Dialog(getActivity());
 									dialog.setTitle("Speeched Suggestion");
 									dialog.setContentView(R.layout.speak_dialog);
 
 									final ListView list = dialog.findViewById(R.id.listViews);
 									if (result != null)
-										list.setAdapter(new ArrayAdapter<>(s(), android.R.layout.simple_list_item_1, result));
+										list.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, result));
 									list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 										@Override
 										public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -142,8 +142,8 @@ public class DictionaryFragment extends Fragment implements TextToSpeech.OnInitL
 	}
 
 	@Override
-	public void F0(Bundle savedInstanceState) {
-		super.F0(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
@@ -151,26 +151,26 @@ public class DictionaryFragment extends Fragment implements TextToSpeech.OnInitL
 		View view = inflater.inflate(R.layout.engtourdu, container, false);
 		suggestionList = view.findViewById(R.id.listViewX);
 		statusText = view.findViewById(R.id.dwn_dictionaryX);
-		// Without s() only the launcher is registered, and searchInput, dictionary and tts stay
+		// Without getActivity() only the launcher is registered, and searchInput, dictionary and tts stay
 		// null.
-		if (s() == null) {
+		if (getActivity() == null) {
 			registerSpeechLauncher();
 			return view;
 		}
 
 		// This has to be set before checkDatabases, which builds its file paths from dataDir.
-		dataDir = s().getApplicationInfo().dataDir + "/databases";
-		tts = new TextToSpeech(s(), this);
+		dataDir = getActivity().getApplicationInfo().dataDir + "/databases";
+		tts = new TextToSpeech(getActivity(), this);
 		suggestions = new ArrayList<>();
 		checkDatabases();
 
-		dictionary = new DictionaryDbHelper(s(), "enurdudic.db");
+		dictionary = new DictionaryDbHelper(getActivity(), "enurdudic.db");
 		try {
 			dictionary.openDatabase();
 
 			searchInput = view.findViewById(R.id.searchViewX);
 			Button micButton = view.findViewById(R.id.speak_btnX);
-			searchInput.setTypeface(AppHelper.getRobotFont(s()));
+			searchInput.setTypeface(AppHelper.getRobotFont(getActivity()));
 
 			searchInput.addTextChangedListener(new TextWatcher() {
 				@Override
@@ -206,7 +206,7 @@ public class DictionaryFragment extends Fragment implements TextToSpeech.OnInitL
 						// speech recognition.
 						speechLauncher.launch(intent);
 					} catch (ActivityNotFoundException e) {
-						AppHelper.showToast(s(), "Sorry! Your device doesn't support Speech to Text", Toast.LENGTH_SHORT);
+						AppHelper.showToast(getActivity(), "Sorry! Your device doesn't support Speech to Text", Toast.LENGTH_SHORT);
 					}
 				}
 			});
@@ -231,14 +231,14 @@ public class DictionaryFragment extends Fragment implements TextToSpeech.OnInitL
 
 	// Downloads the archive when it is needed, otherwise extracts the local copy.
 	private void downloadDictionary(Context context, final String databaseUrl, final String databaseName, int dicCount) {
-		if (s() == null) return;
+		if (getActivity() == null) return;
 		// Archives are stored under "dbs/" and unpacked into dataDir. The downloader deletes each
 		// archive after unzipping it.
-		final String databasePath = s().getApplicationInfo().dataDir + "/dbs/";
+		final String databasePath = getActivity().getApplicationInfo().dataDir + "/dbs/";
 		final File databaseFile = new File(databasePath, databaseName);
 		final String databaseDirectory = dataDir;
 
-		if (DictionaryFiles.needsDownload(databaseFile, dicCount)) {
+		if (DictionaryFiles.needsZipDownload(databaseFile, dicCount - 1)) {
 			FileLoadService.DownloadRequest request = new FileLoadService.DownloadRequest(databaseUrl, databasePath);
 			request.setUnzip(true);
 			request.setOverwrite(true);
@@ -248,7 +248,7 @@ public class DictionaryFragment extends Fragment implements TextToSpeech.OnInitL
 
 			FileLoadService.Downloader.download(request, new FileLoadService.DownloadListener() {
 
-				// onStart replaces this with the stored count, so 1 survives only when s() is null
+				// onStart replaces this with the stored count, so 1 survives only when getActivity() is null
 				// there.
 				int downCounter = 1;
 
@@ -257,8 +257,8 @@ public class DictionaryFragment extends Fragment implements TextToSpeech.OnInitL
 					statusText.setVisibility(View.VISIBLE);
 					statusMessage = "Downloading Dictionaries";
 					statusText.setText(statusMessage);
-					if (s() != null)
-						downCounter = AppHelper.getDicCount(s());
+					if (getActivity() != null)
+						downCounter = AppHelper.getDicCount(getActivity());
 				}
 
 				@Override
@@ -274,13 +274,13 @@ public class DictionaryFragment extends Fragment implements TextToSpeech.OnInitL
 					statusText.setVisibility(View.GONE);
 					statusMessage = "Downloading : Completed";
 					statusText.setText(statusMessage);
-					if (s() != null) {
+					if (getActivity() != null) {
 						// The stored count wraps: after 1 it stores 2, after 2 it stores 3, and
 						// after 3 it resets to 0.
 						if (downCounter % 3 == 0)
-							AppHelper.setDicCount(s(), 0);
+							AppHelper.setDicCount(getActivity(), 0);
 						else
-							AppHelper.setDicCount(s(), ++downCounter);
+							AppHelper.setDicCount(getActivity(), ++downCounter);
 					}
 				}
 
@@ -301,7 +301,7 @@ public class DictionaryFragment extends Fragment implements TextToSpeech.OnInitL
 	private void unzip(String src, String destination) {
 
 		try {
-			ZipArchive zipArchive = new ZipArchive(src);
+			ZipFile zipArchive = new ZipFile(src);
 			// The password is applied only when the archive reports that it is encrypted.
 			if (zipArchive.isEncrypted()) zipArchive.setPassword("ZIP_PASSWORD_PLACEHOLDER".toCharArray());
 			File dataBasePath = new File(destination);
@@ -343,12 +343,12 @@ public class DictionaryFragment extends Fragment implements TextToSpeech.OnInitL
 
 								if (suggestions != null && suggestions.size() > 0) {
 									suggestionList.setVisibility(View.VISIBLE);
-									if (s() != null) {
-										WordListAdapter adapter = new WordListAdapter(s(), suggestions);
+									if (getActivity() != null) {
+										WordListAdapter adapter = new WordListAdapter(getActivity(), suggestions);
 										suggestionList.setAdapter(adapter);
 									}
 								} else {
-									AppHelper.showToast(s(), "No Suggestion for " + query, Toast.LENGTH_SHORT);
+									AppHelper.showToast(getActivity(), "No Suggestion for " + query, Toast.LENGTH_SHORT);
 									suggestionList.setVisibility(View.GONE);
 									suggestionList.setVisibility(View.GONE);
 								}
@@ -382,34 +382,34 @@ public class DictionaryFragment extends Fragment implements TextToSpeech.OnInitL
 				suppressSearch = false;
 			}
 		} else {
-			AppHelper.showToast(s(), "No Suggestion for " + query, Toast.LENGTH_SHORT);
+			AppHelper.showToast(getActivity(), "No Suggestion for " + query, Toast.LENGTH_SHORT);
 			suggestionList.setVisibility(View.GONE);
 		}
 	}
 
 	@Override
-	public void K0() {
-		// tts exists only if onCreateView got past its s() check. Speech is stopped before the
+	public void onDestroy() {
+		// tts exists only if onCreateView got past its getActivity() check. Speech is stopped before the
 		// engine is shut down.
 		if (tts != null) {
 			tts.stop();
 			tts.shutdown();
 		}
-		super.K0();
+		super.onDestroy();
 
 		dictionary.close();
 	}
 
 	@Override
-	public void V0() {
-		super.V0();
-		if (s() == null) return;
+	public void onPause() {
+		super.onPause();
+		if (getActivity() == null) return;
 		InputMethodManager imm;
 		// Hides the soft keyboard from whichever view currently has focus.
-		View view = s().getCurrentFocus();
+		View view = getActivity().getCurrentFocus();
 
 		if (view != null) {
-			imm = (InputMethodManager) s().getSystemService(Context.INPUT_METHOD_SERVICE);
+			imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 			if (imm != null) {
 				imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 			}
@@ -424,10 +424,10 @@ public class DictionaryFragment extends Fragment implements TextToSpeech.OnInitL
 			// error.
 			int result = tts.setLanguage(Locale.UK);
 			if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
-				AppHelper.showToast(s(), "Your Device Is Not Missing TTS", Toast.LENGTH_SHORT);
+				AppHelper.showToast(getActivity(), "Your Device Is Not Missing TTS", Toast.LENGTH_SHORT);
 			}
 		} else {
-			AppHelper.showToast(s(), "Your Device Is Missing TTS", Toast.LENGTH_SHORT);
+			AppHelper.showToast(getActivity(), "Your Device Is Missing TTS", Toast.LENGTH_SHORT);
 		}
 	}
 }

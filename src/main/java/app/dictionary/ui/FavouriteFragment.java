@@ -319,7 +319,7 @@ public class FavouriteFragment extends Fragment implements TextToSpeech.OnInitLi
                         for (int j = 0; j < meanings.size(); j++) {
                             stringBuilder.append(j + 1)
                                     .append(". ")
-                                    .append(meanings.get(j).getWord())
+                                    .append(meanings.get(j).getMeaning())
                                     .append("\n");
 
                         }

@@ -37,10 +37,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.adapter.WordListAdapter;
-import compat.ContextResources;
-import contract.StartIntentContract;
+import androidx.core.content.ContextCompat;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.db.DictionaryDbHelper;
-import model.WordMeaning;
+import app.model.WordMeaning;
 import app.core.AppHelper;
 import com.eltefen.DetailActivity;
 import com.freesharpapps.dictionary.englishurdu.urduenglish.R;
@@ -68,27 +68,27 @@ public class HistoryFragment extends Fragment implements TextToSpeech.OnInitList
 
     private void registerSpeechLauncher()
     {
-        speechLauncher = F1(new StartIntentContract(), new ActivityResultCallback<ActivityResult>()
+        speechLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>()
         {
             @Override
-            public void a(ActivityResult o) {
-                if (o.b() == -1) {
+            public void onActivityResult(ActivityResult o) {
+                if (o.getResultCode() == -1) {
                     // If anything throws while building the suggestion dialog, no dialog appears.
                     try {
-                        Intent data = o.a();
-                        if (HistoryFragment.this.s() == null || data == null) {
+                        Intent data = o.getData();
+                        if (HistoryFragment.this.getActivity() == null || data == null) {
                             return;
                         }
                         // This key is RecognizerIntent.EXTRA_RESULTS. If the list is null, the
                         // dialog still opens, but with no items.
                         ArrayList<String> result = data.getStringArrayListExtra("android.speech.extra.RESULTS");
-                        if (HistoryFragment.this.s() != null) {
-                            final Dialog suggestDialog = new Dialog(HistoryFragment.this.s());
+                        if (HistoryFragment.this.getActivity() != null) {
+                            final Dialog suggestDialog = new Dialog(HistoryFragment.this.getActivity());
                             suggestDialog.setTitle("Speeched Suggestion");
                             suggestDialog.setContentView(R.layout.speak_dialog);
                             final ListView listViews = suggestDialog.findViewById(R.id.listViews);
                             if (result != null) {
-                                final ListAdapter listAdapter = new ArrayAdapter(HistoryFragment.this.s(), android.R.layout.simple_list_item_1, result);
+                                final ListAdapter listAdapter = new ArrayAdapter(HistoryFragment.this.getActivity(), android.R.layout.simple_list_item_1, result);
                                 listViews.setAdapter(listAdapter);
                                 listViews.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                     @Override
@@ -114,20 +114,20 @@ public class HistoryFragment extends Fragment implements TextToSpeech.OnInitList
 
     // Shows the interstitial on every fourth call, otherwise advances the counter
     private void showAdIfDue() {
-        if (s() != null) {
-            final int counter = AppHelper.getAdCount(s());
+        if (getActivity() != null) {
+            final int counter = AppHelper.getAdCount(getActivity());
             // Stored counter 4 shows the ad and resets to 1, and 1, 2 and 3 just advance, so an ad
             // appears on every fourth dialog close. If no ad is loaded yet, the counter stays at
             // its multiple of 4 and a load starts, so the next close tries again.
             if (counter % 4 == 0) {
                 if (interstitialAd != null) {
-                    interstitialAd.d(s());
-                    AppHelper.setAdCount(s(), 1);
+                    interstitialAd.show(getActivity());
+                    AppHelper.setAdCount(getActivity(), 1);
                 } else {
                     loadInterstitial();
                 }
             } else {
-                AppHelper.setAdCount(s(), counter + 1);
+                AppHelper.setAdCount(getActivity(), counter + 1);
             }
         }
     }
@@ -138,17 +138,17 @@ public class HistoryFragment extends Fragment implements TextToSpeech.OnInitList
     }
 
     private void loadInterstitial() {
-        if (s() != null) {
-            AdRequest adRequest = new AdRequest.Builder().c();
-            // The loaded ad is kept in the field. When the callback's a() runs, it is dropped and
+        if (getActivity() != null) {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            // The loaded ad is kept in the field. When the callback's onAdDismissedFullScreenContent() runs, it is dropped and
             // a new load starts, so at most one ad is held at a time.
-            InterstitialAd.a(s(), "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest, new InterstitialAdLoadCallback() {
+            InterstitialAd.load(getActivity(), "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest, new InterstitialAdLoadCallback() {
                 @Override
-                public void b(InterstitialAd interstitialAd) {
+                public void onAdLoaded(InterstitialAd interstitialAd) {
                     HistoryFragment.this.interstitialAd = interstitialAd;
-                    HistoryFragment.this.interstitialAd.b(new FullScreenContentCallback() {
+                    HistoryFragment.this.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void a() {
+                        public void onAdDismissedFullScreenContent() {
                             HistoryFragment.this.interstitialAd = null;
                             loadInterstitial();
                         }
@@ -160,14 +160,14 @@ public class HistoryFragment extends Fragment implements TextToSpeech.OnInitList
 
     private void openDetails(String word)
     {
-        Intent q = new Intent(s(), DetailActivity.class);
+        Intent q = new Intent(getActivity(), DetailActivity.class);
         q.putExtra("word", word);
-        d2(q);
+        startActivity(q);
     }
     private void showWordDialog(final String word, final String meaning)
     {
-        if (s() != null) {
-            final Dialog dialog = new Dialog(s());
+        if (getActivity() != null) {
+            final Dialog dialog = new Dialog(getActivity());
             if (dialog.getWindow() != null) {
                 // Feature 1 is Window.FEATURE_NO_TITLE, which has to be requested before
                 // setContentView.
@@ -187,8 +187,8 @@ public class HistoryFragment extends Fragment implements TextToSpeech.OnInitList
             dialog.getWindow().setLayout(-1, -2);
             TextView wordTextView = dialog.findViewById(R.id.hisWord);
             TextView meanTextView = dialog.findViewById(R.id.hisMean);
-            Typeface wordType = AppHelper.getRobotFont(s());
-            Typeface meanType = AppHelper.loadJnnFont(s());
+            Typeface wordType = AppHelper.getRobotFont(getActivity());
+            Typeface meanType = AppHelper.loadJnnFont(getActivity());
             wordTextView.setTypeface(wordType);
             meanTextView.setTypeface(meanType);
             // The two views are filled crosswise: the meaning goes in hisWord with the Roboto face
@@ -228,19 +228,19 @@ public class HistoryFragment extends Fragment implements TextToSpeech.OnInitList
 
             final ImageButton favouriteButton = dialog.findViewById(R.id.hisFavourite);
 
-            favouriteButton.setBackground(loadIcon(s(), !isFavourite ? R.drawable.ic_favourite_white : R.drawable.ic_favourite_yellow));
+            favouriteButton.setBackground(loadIcon(getActivity(), !isFavourite ? R.drawable.ic_favourite_white : R.drawable.ic_favourite_yellow));
             favouriteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (isFavourite) {
                         database.removeFavourite(word);
-                        favouriteButton.setBackground(loadIcon(s(), R.drawable.ic_favourite_white));
-                        AppHelper.showToast(s(), word + " is Removed to favourite list", Toast.LENGTH_SHORT);
+                        favouriteButton.setBackground(loadIcon(getActivity(), R.drawable.ic_favourite_white));
+                        AppHelper.showToast(getActivity(), word + " is Removed to favourite list", Toast.LENGTH_SHORT);
                         isFavourite = false;
                     } else {
                         database.addToFavourites(word, 1);
-                        favouriteButton.setBackground(loadIcon(s(), R.drawable.ic_favourite_yellow));
-                        AppHelper.showToast(s(), word + " is Added to favourite list", Toast.LENGTH_SHORT);
+                        favouriteButton.setBackground(loadIcon(getActivity(), R.drawable.ic_favourite_yellow));
+                        AppHelper.showToast(getActivity(), word + " is Added to favourite list", Toast.LENGTH_SHORT);
                         isFavourite = true;
                     }
                 }
@@ -252,29 +252,29 @@ public class HistoryFragment extends Fragment implements TextToSpeech.OnInitList
     @SuppressLint("UseCompatLoadingForDrawables")
     public Drawable loadIcon(FragmentActivity context, int img) {
         Drawable drawable;
-        // From API 21 the drawable comes through ContextResources; older versions use
-        // T().getDrawable.
+        // From API 21 the drawable comes through ContextCompat; older versions use
+        // getResources().getDrawable.
         if (Build.VERSION.SDK_INT >= 21) {
-            drawable = ContextResources.getDrawable(context, img);
+            drawable = ContextCompat.getDrawable(context, img);
         } else {
-            drawable = T().getDrawable(img);
+            drawable = getResources().getDrawable(img);
         }
         return drawable;
     }
 
     @Override
-    public void F0(Bundle savedInstanceState) {
-        super.F0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View J0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         loadInterstitial();
         View v = inflater.inflate(R.layout.history, container, false);
-        tts = new TextToSpeech(s(), this);
+        tts = new TextToSpeech(getActivity(), this);
         ListView listView;
         words = new ArrayList<>();
-        database = new DictionaryDbHelper(s(), "enurdudic.db");
+        database = new DictionaryDbHelper(getActivity(), "enurdudic.db");
         // If opening the database or wiring any view throws, the list, search, mic and clear
         // handlers are left unset, while the erase button and speech launcher below are still set
         // up.
@@ -285,8 +285,8 @@ public class HistoryFragment extends Fragment implements TextToSpeech.OnInitList
             // The list is replaced by the database result, and the adapter and click handler both
             // work from this new list.
             words = database.getHistory();
-            if (s() != null) {
-                historyAdapter = new WordListAdapter(s(), words);
+            if (getActivity() != null) {
+                historyAdapter = new WordListAdapter(getActivity(), words);
                 listView.setAdapter(historyAdapter);
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -352,9 +352,9 @@ public class HistoryFragment extends Fragment implements TextToSpeech.OnInitList
 
                             // ActivityNotFoundException is raised when no speech recognizer is
                             // installed.
-                            speechLauncher.a(intentRecognizeSpeech);
+                            speechLauncher.launch(intentRecognizeSpeech);
                         } catch (ActivityNotFoundException tim) {
-                            AppHelper.showToast(s(), "Sorry! Your device doesn't support Speech to Text", Toast.LENGTH_SHORT);
+                            AppHelper.showToast(getActivity(), "Sorry! Your device doesn't support Speech to Text", Toast.LENGTH_SHORT);
                         }
                     }
                 });
@@ -363,10 +363,10 @@ public class HistoryFragment extends Fragment implements TextToSpeech.OnInitList
                     public void onClick(View view) {
                         // Clearing asks for confirmation only when there is at least one history
                         // row; otherwise it just shows a toast.
-                        if (words.size() > 0 && s() != null) {
-                            new androidx.appcompat.app.AlertDialog.Builder(s())
-                                    .f("Are you sure you want to delete search history?")
-                                    .j(android.R.string.yes, new DialogInterface.OnClickListener() {
+                        if (words.size() > 0 && getActivity() != null) {
+                            new androidx.appcompat.app.AlertDialog.Builder(getActivity())
+                                    .setMessage("Are you sure you want to delete search history?")
+                                    .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int which) {
                                             if (database.clearHistory()) {
                                                 // Clearing the adapter's own items and notifying it
@@ -374,12 +374,12 @@ public class HistoryFragment extends Fragment implements TextToSpeech.OnInitList
                                                 historyAdapter.items.clear();
                                                 historyAdapter.notifyDataSetChanged();
                                             } else {
-                                                AppHelper.showToast(s(), "History deleted!", Toast.LENGTH_SHORT);
+                                                AppHelper.showToast(getActivity(), "History deleted!", Toast.LENGTH_SHORT);
                                             }
                                         }
-                                    }).g(android.R.string.no, null).n();
+                                    }).setNegativeButton(android.R.string.no, null).show();
                         } else {
-                            AppHelper.showToast(s(), "No Records Found!", Toast.LENGTH_SHORT);
+                            AppHelper.showToast(getActivity(), "No Records Found!", Toast.LENGTH_SHORT);
                         }
                     }
                 });
@@ -398,23 +398,23 @@ public class HistoryFragment extends Fragment implements TextToSpeech.OnInitList
 
 
     @Override
-    public void K0() {
+    public void onDestroy() {
         if (tts != null) {
             tts.stop();
             tts.shutdown();
         }
-        super.K0();
+        super.onDestroy();
         database.close();
     }
 
     @Override
-    public void V0() {
-        super.V0();
+    public void onPause() {
+        super.onPause();
 
-        if (s() != null) {
-            final View focusedView = s().getCurrentFocus();
+        if (getActivity() != null) {
+            final View focusedView = getActivity().getCurrentFocus();
             if (focusedView != null) {
-                InputMethodManager imm = (InputMethodManager) s().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {
                     imm.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
                 }
@@ -434,12 +434,12 @@ public class HistoryFragment extends Fragment implements TextToSpeech.OnInitList
             int result = tts.setLanguage(Locale.UK);
             if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED)
             {
-                AppHelper.showToast(s(), "Your Device Is Not Missing TTS", Toast.LENGTH_SHORT);
+                AppHelper.showToast(getActivity(), "Your Device Is Not Missing TTS", Toast.LENGTH_SHORT);
             }
 
         } else
         {
-            AppHelper.showToast(s(), "Your Device Is Missing TTS", Toast.LENGTH_SHORT);
+            AppHelper.showToast(getActivity(), "Your Device Is Missing TTS", Toast.LENGTH_SHORT);
         }
 
     }

@@ -39,7 +39,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import app.adapter.WordAdapter;
-import app.compat.DrawableLoader;
+import androidx.core.content.ContextCompat;
 import app.core.AppHelper;
 import app.db.DictionaryDbHelper;
 import app.model.WordMeaning;
@@ -71,15 +71,15 @@ public class UrduToEnglishFragment extends Fragment implements TextToSpeech.OnIn
     private boolean skipNextSearch;
 
     private void hideKeyboard() {
-        if (s() != null) {
-            View view = s().getCurrentFocus();
+        if (getActivity() != null) {
+            View view = getActivity().getCurrentFocus();
             if (view != null) {
-                InputMethodManager imm = (InputMethodManager) s().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {
                     // From API 28 the token comes from the activity's content view rather than
                     // from the focused view.
                     imm.hideSoftInputFromWindow(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ?
-                            s().findViewById(android.R.id.content).getWindowToken() :
+                            getActivity().findViewById(android.R.id.content).getWindowToken() :
                             view.getWindowToken(), 0);
                 }
                 view.clearFocus();
@@ -89,7 +89,7 @@ public class UrduToEnglishFragment extends Fragment implements TextToSpeech.OnIn
 
 
     private void setupButtons(View view) {
-        typeface = AppHelper.getUrduTypeface(s());
+        typeface = AppHelper.loadJnnFont(getActivity());
         letterButtons[0] = view.findViewById(R.id.b1);
         letterButtons[1] = view.findViewById(R.id.b2);
         letterButtons[2] = view.findViewById(R.id.b3);
@@ -151,36 +151,36 @@ public class UrduToEnglishFragment extends Fragment implements TextToSpeech.OnIn
 
     // Shows the interstitial on every fourth call, otherwise advances the counter
     private void maybeShowAd() {
-        if (s() != null) {
+        if (getActivity() != null) {
 
-            int count = AppHelper.getAdCounter(s());
+            int count = AppHelper.getAdCount(getActivity());
             // Worked example: the counter runs 1, 2, 3, 4. At 4 the ad is shown and the counter
             // goes back to 1. If no ad is loaded yet, the counter stays at 4 and the next call
             // tries again.
             if (count % 4 == 0) {
                 if (mInterstitialAd != null) {
-                    mInterstitialAd.show(s());
-                    AppHelper.setAdCounter(s(), 1);
+                    mInterstitialAd.show(getActivity());
+                    AppHelper.setAdCount(getActivity(), 1);
                 } else {
                     loadInterstitialAd();
                 }
             } else {
-                AppHelper.setAdCounter(s(), count + 1);
+                AppHelper.setAdCount(getActivity(), count + 1);
             }
         }
     }
 
 
     @Override
-    public void V0() {
-        super.V0();
+    public void onPause() {
+        super.onPause();
         // Makes the search field non-focusable, then hides the soft input for whichever view still
         // has focus.
         searchView.setFocusable(false);
-        if (s() != null) {
-            View view = s().getCurrentFocus();
+        if (getActivity() != null) {
+            View view = getActivity().getCurrentFocus();
             if (view != null) {
-                InputMethodManager imm = (InputMethodManager) s().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {
                     imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
@@ -189,13 +189,13 @@ public class UrduToEnglishFragment extends Fragment implements TextToSpeech.OnIn
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onResume() {
+        super.onResume();
         searchView.setFocusable(false);
-        if (s() != null) {
-            View view = s().getCurrentFocus();
+        if (getActivity() != null) {
+            View view = getActivity().getCurrentFocus();
             if (view != null) {
-                InputMethodManager imm = (InputMethodManager) s().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {
                     imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
@@ -204,20 +204,20 @@ public class UrduToEnglishFragment extends Fragment implements TextToSpeech.OnIn
     }
 
     @Override
-    public void c1() {
-        super.c1();
+    public void onStart() {
+        super.onStart();
         searchView.setFocusable(false);
 
-        if (s() != null) {
-            View view = s().getCurrentFocus();
+        if (getActivity() != null) {
+            View view = getActivity().getCurrentFocus();
             if (view != null) {
-                InputMethodManager imm = (InputMethodManager) s().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {
                     imm.showSoftInput(view, InputMethodManager.SHOW_FORCED);
                 }
                 // The forced show is reversed at once by the hide below, so the keyboard ends up
                 // hidden.
-                imm = (InputMethodManager) s().getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {
                     imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
@@ -253,12 +253,12 @@ public class UrduToEnglishFragment extends Fragment implements TextToSpeech.OnIn
                             public void run() {
                                 // A null or empty result shows a toast naming the query and hides
                                 // the list.
-                                if (s() != null && suggestions != null && suggestions.size() > 0) {
+                                if (getActivity() != null && suggestions != null && suggestions.size() > 0) {
                                     suggestionList.setVisibility(View.VISIBLE);
-                                    WordAdapter wordAdapter = new WordAdapter(s(), suggestions);
+                                    WordAdapter wordAdapter = new WordAdapter(getActivity(), suggestions);
                                     suggestionList.setAdapter(wordAdapter);
                                 } else {
-                                    AppHelper.showToast(s(), requiredString + " " + T().getString(R.string.notext) + " ", Toast.LENGTH_SHORT);
+                                    AppHelper.showToast(getActivity(), requiredString + " " + getResources().getString(R.string.notext) + " ", Toast.LENGTH_SHORT);
                                     suggestionList.setVisibility(View.GONE);
                                 }
                                 // The listener is replaced on every result. It reads the
@@ -306,22 +306,22 @@ public class UrduToEnglishFragment extends Fragment implements TextToSpeech.OnIn
         } else {
             // Only reachable through a direct call with empty text, because the watcher turns
             // empty text into "ا".
-            AppHelper.showToast(s(), "No Suggestion for " + requiredString, Toast.LENGTH_SHORT);
+            AppHelper.showToast(getActivity(), "No Suggestion for " + requiredString, Toast.LENGTH_SHORT);
             suggestionList.setVisibility(View.GONE);
         }
     }
 
     private void loadInterstitialAd() {
-        if (s() != null) {
+        if (getActivity() != null) {
             AdRequest adRequest = new AdRequest.Builder().build();
-            InterstitialAd.load(s(), "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest,
+            InterstitialAd.load(getActivity(), "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest,
                     new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(InterstitialAd interstitialAd) {
                             mInterstitialAd = interstitialAd;
                             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
-                                public void a() {
+                                public void onAdDismissedFullScreenContent() {
                                     // When this callback fires, the shown ad is dropped and a new
                                     // one is requested.
                                     mInterstitialAd = null;
@@ -338,8 +338,8 @@ public class UrduToEnglishFragment extends Fragment implements TextToSpeech.OnIn
      * argument fills the English-font view and is what both speak controls read aloud.
      */
     private void showMeaningDialog(final String word, final String meaning) {
-        if (s() != null) {
-            final Dialog word_meaning = new Dialog(s());
+        if (getActivity() != null) {
+            final Dialog word_meaning = new Dialog(getActivity());
             if (word_meaning.getWindow() != null)
                 word_meaning.getWindow().requestFeature(1);
             word_meaning.setContentView(R.layout.urtoeng_dialog);
@@ -354,11 +354,11 @@ public class UrduToEnglishFragment extends Fragment implements TextToSpeech.OnIn
             window.setAttributes(wlp);
             word_meaning.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             TextView url_toeng_word = word_meaning.findViewById(R.id.wordUrToEn);
-            Typeface urdu_type = AppHelper.getEnglishTypeface(s());
+            Typeface urdu_type = AppHelper.getRobotFont(getActivity());
             url_toeng_word.setTypeface(urdu_type);
             url_toeng_word.setText(meaning);
             TextView url_toeng_means = word_meaning.findViewById(R.id.meansUrToEn);
-            url_toeng_means.setTypeface(AppHelper.getUrduTypeface(s()));
+            url_toeng_means.setTypeface(AppHelper.loadJnnFont(getActivity()));
             url_toeng_means.setText(word);
             url_toeng_word.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -370,23 +370,23 @@ public class UrduToEnglishFragment extends Fragment implements TextToSpeech.OnIn
             // The favourite field holds the state of the open dialog only. It is reloaded from the
             // database each time a dialog is built and flipped by the button below.
             if (!(favourite = dictionaryDb.isFavourite(word))) {
-                favourite_button.setBackground(getIconDrawable(s(), R.drawable.ic_favourite_white));
+                favourite_button.setBackground(getIconDrawable(getActivity(), R.drawable.ic_favourite_white));
             } else {
-                favourite_button.setBackground(getIconDrawable(s(), R.drawable.ic_favourite_yellow));
+                favourite_button.setBackground(getIconDrawable(getActivity(), R.drawable.ic_favourite_yellow));
             }
             favourite_button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (s() != null) {
+                    if (getActivity() != null) {
                         if (favourite) {
                             dictionaryDb.removeFavourite(word);
-                            favourite_button.setBackground(getIconDrawable(s(), R.drawable.ic_favourite_white));
-                            AppHelper.showToast(s(), word + "۔ " + s().getResources().getString(R.string.removed_ur), Toast.LENGTH_SHORT);
+                            favourite_button.setBackground(getIconDrawable(getActivity(), R.drawable.ic_favourite_white));
+                            AppHelper.showToast(getActivity(), word + "۔ " + getActivity().getResources().getString(R.string.removed_ur), Toast.LENGTH_SHORT);
                             favourite = false;
                         } else {
                             dictionaryDb.addToFavourites(word, 1);
-                            favourite_button.setBackground(getIconDrawable(s(), R.drawable.ic_favourite_yellow));
-                            AppHelper.showToast(s(), word + "۔ " + s().getResources().getString(R.string.added_ur), Toast.LENGTH_SHORT);
+                            favourite_button.setBackground(getIconDrawable(getActivity(), R.drawable.ic_favourite_yellow));
+                            AppHelper.showToast(getActivity(), word + "۔ " + getActivity().getResources().getString(R.string.added_ur), Toast.LENGTH_SHORT);
                             favourite = true;
                         }
                     }
@@ -420,29 +420,29 @@ public class UrduToEnglishFragment extends Fragment implements TextToSpeech.OnIn
     @SuppressLint("UseCompatLoadingForDrawables")
     public Drawable getIconDrawable(FragmentActivity context, int id) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            return DrawableLoader.getDrawable(context, id);
+            return ContextCompat.getDrawable(context, id);
         } else {
-            return T().getDrawable(id);
+            return getResources().getDrawable(id);
         }
     }
 
     @Override
-    public void F0(Bundle savedInstanceState) {
-        super.F0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View J0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The first interstitial is requested before the view is built, so one may be ready by the
         // time maybeShowAd runs.
         loadInterstitialAd();
         View rootView = inflater.inflate(R.layout.urdutoeng, container, false);
-        typeface = AppHelper.getUrduTypeface(s());
+        typeface = AppHelper.loadJnnFont(getActivity());
         hideKeyboard();
         // This fragment is the init listener, so the language is set later in onInit.
-        tts = new TextToSpeech(s(), this);
+        tts = new TextToSpeech(getActivity(), this);
         suggestions = new ArrayList<>();
-        dictionaryDb =  new DictionaryDbHelper(s(), "enurdudic.db");
+        dictionaryDb =  new DictionaryDbHelper(getActivity(), "enurdudic.db");
         // If openDatabase throws, the rest of the view setup in this block is skipped and the
         // exception is only printed.
         try {
@@ -500,14 +500,14 @@ public class UrduToEnglishFragment extends Fragment implements TextToSpeech.OnIn
     }
 
     @Override
-    public void K0() {
+    public void onDestroy() {
         // Speech is stopped and the engine released before super.K0, and the database is closed
         // after it.
         if (tts != null) {
             tts.stop();
             tts.shutdown();
         }
-        super.K0();
+        super.onDestroy();
         dictionaryDb.close();
     }
 
@@ -518,10 +518,10 @@ public class UrduToEnglishFragment extends Fragment implements TextToSpeech.OnIn
             // toast.
             int result = tts.setLanguage(Locale.UK);
             if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
-                AppHelper.showToast(s(), "Your Device Is Not Missing TTS", Toast.LENGTH_SHORT);
+                AppHelper.showToast(getActivity(), "Your Device Is Not Missing TTS", Toast.LENGTH_SHORT);
             }
         } else {
-            AppHelper.showToast(s(), "Your Device Is Missing TTS", Toast.LENGTH_SHORT);
+            AppHelper.showToast(getActivity(), "Your Device Is Missing TTS", Toast.LENGTH_SHORT);
         }
     }
 
