@@ -34,7 +34,7 @@ public class FilesHost extends Dispatcher {
 
     @Override
     public MockResponse dispatch(RecordedRequest request) {
-        File file = new File(ROOT, URI.create(request.getPath()).getPath());
+        File file = new File(ROOT, URI.create(request.getRequestLine().split(" ")[1]).getPath());
         if (!file.isFile()) {
             return new MockResponse().setResponseCode(404);
         }
