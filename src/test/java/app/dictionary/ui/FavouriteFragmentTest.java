@@ -1,0 +1,67 @@
+package app.dictionary.ui;
+
+import static app.dictionary.ui.HistoryFragmentTest.open;
+import static app.dictionary.ui.HistoryFragmentTest.rows;
+import static java.util.Arrays.asList;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.eltefen.DetailActivity;
+import com.eltefen.MainActivity;
+import com.freesharpapps.dictionary.englishurdu.urduenglish.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.db.DictionaryDbHelper;
+
+/** The favourites screen: newest-first list, row delete, search box, entry taps, speech input. */
+@RunWith(RobolectricTestRunner.class)
+public class FavouriteFragmentTest {
+    private final DictionaryDbHelper db = new DictionaryDbHelper(RuntimeEnvironment.getApplication(), "enurdudic.db");
+    private final MainActivity activity = open(db, true);
+    private final ListView list = activity.findViewById(R.id.favListView);
+
+    @Test
+    public void listsNewestFirstDeletesFiltersAndOpensEnglishEntries() {
+        assertEquals(asList("book", "اچھا", "good"), rows(list));
+        list.getChildAt(0).findViewById(R.id.listFav).performClick();
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(asList("اچھا", "good"), rows(list));
+        assertFalse(db.isFavourite("book"));
+
+        ((EditText) activity.findViewById(R.id.favSearchView)).setText("OO");
+        assertEquals(asList("good"), rows(list));
+        activity.findViewById(R.id.btn_erase).performClick();
+        assertEquals(asList("اچھا", "good"), rows(list));
+
+        list.performItemClick(null, 1, 1);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("good", started.getStringExtra("word"));
+    }
+
+    @Test
+    public void urduEntryShowsNumberedMeanings() {
+        list.performItemClick(null, 1, 1);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("1. good\n2. fine\n", ((TextView) dialog.findViewById(R.id.favDialogWord)).getText().toString());
+        assertEquals("اچھا", ((TextView) dialog.findViewById(R.id.favDialogMeans)).getText().toString());
+    }
+
+    @Test
+    public void speechResultFillsSearchBox() {
+        HistoryFragmentTest.speech(activity, R.id.favMic, "good");
+        assertEquals("good", ((EditText) activity.findViewById(R.id.favSearchView)).getText().toString());
+        assertEquals(asList("good"), rows(list));
+    }
+}
