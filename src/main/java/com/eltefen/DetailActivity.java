@@ -325,7 +325,6 @@ public class DetailActivity extends BaseActivity {
                 // expandPartsOfSpeech compares tokens exactly, so a space around a comma leaves
                 // that token unrecognised.
                 tempSplitList = Arrays.asList(tempSynonym.getPartsOfSpeech().split(","));
-                if (stringBuilder.charAt(stringBuilder.length() - 1) != '\n') stringBuilder.append("\n");
                 stringBuilder.append(coloredText(expandPartsOfSpeech(tempSplitList), Color.RED));
                 stringBuilder.append("\n");
                 stringBuilder.append(coloredText(tempSynonym.getSynonyms(), Color.BLUE));

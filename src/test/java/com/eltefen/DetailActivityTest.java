@@ -53,7 +53,7 @@ public class DetailActivityTest {
         assertEquals("Good\n\nاچھا\nعمدہ", text(a, R.id.tvUrduT));
         assertEquals("Thesaurus\n\nDefinition\n\n1. having the right qualities\nExample: a good book\n"
                 + "2. morally right\n", text(a, R.id.tvThrT));
-        assertEquals("Synonyms\n\nadjective\nfine, excellent\nnoun\nvirtue\nmerit\ndecent\n\nCognate\n\n"
+        assertEquals("Synonyms\n\nadjective\nfine, excellent\nnoun\nvirtue\nmerit\n\ndecent\n\n\nCognate\n\n"
                 + "goodness, goodwill.", text(a, R.id.tvSysT));
         assertEquals("Antonyms\n\nbad, evil, poor.", text(a, R.id.tvAntT));
         assertTitle(a, "good");
