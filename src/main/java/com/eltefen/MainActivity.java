@@ -8,10 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.freesharpapps.dictionary.englishurdu.urduenglish.R;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 import app.core.AppHelper;
 import app.core.FontService;
@@ -21,6 +18,8 @@ import app.dictionary.ui.HistoryFragment;
 import app.dictionary.ui.UrduToEnglishFragment;
 import base.BaseActivity;
 import okhttp3.ResponseBody;
+import okio.BufferedSink;
+import okio.Okio;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
@@ -57,13 +56,8 @@ public class MainActivity extends BaseActivity {
             try {
                 Response<ResponseBody> response = service.fetchFontFile().execute();
                 if (!response.isSuccessful() || response.body() == null) return;
-                try (InputStream in = response.body().byteStream();
-                     OutputStream out = new FileOutputStream(font)) {
-                    byte[] buffer = new byte[8192];
-                    int read;
-                    while ((read = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, read);
-                    }
+                try (BufferedSink out = Okio.buffer(Okio.sink(font))) {
+                    out.writeAll(response.body().source());
                 }
             } catch (IOException e) {
                 Log.e("MainActivity", "Font download failed", e);
