@@ -98,6 +98,7 @@ public class FileLoadService {
                     if (request.password != null && zipFile.isEncrypted()) {
                         zipFile.setPassword(request.password.toCharArray());
                     }
+                    new File(request.unzipPath).mkdirs();
                     zipFile.extractAll(request.unzipPath);
                     if (request.deleteAfterUnzip) {
                         file.delete();
