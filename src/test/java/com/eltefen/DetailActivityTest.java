@@ -35,6 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.core.AppHelper;
 import app.db.DictionaryDbHelper;
+import java.util.Locale;
+
 import support.TestSupport;
 
 /** The word page: its four sections, links and back, favourite, share and speech, text size, the ad count. */
@@ -119,6 +121,15 @@ public class DetailActivityTest {
         menu(a, R.id.share_detail);
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         assertEquals("book", shadowOf(tts).getLastSpokenText());
+
+        // The voice accent setting: 1 (the default) is UK English, any other value US English.
+        ShadowTextToSpeech.addLanguageAvailability(Locale.UK);
+        ShadowTextToSpeech.addLanguageAvailability(Locale.US);
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals(Locale.UK, shadowOf(tts).getCurrentLanguage());
+        a.getSharedPreferences("MyAppFile", 0).edit().putInt("AppSetting", 2).commit();
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals(Locale.US, shadowOf(tts).getCurrentLanguage());
     }
 
     @Test
