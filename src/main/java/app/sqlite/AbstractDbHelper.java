@@ -5,10 +5,11 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
+
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
 
 /**
  * Opens a database that ships in assets: on first open the shipped file is copied into the
@@ -35,14 +36,10 @@ public abstract class AbstractDbHelper extends SQLiteOpenHelper {
     }
 
     private void copyFromAssets(File file) {
-        try (InputStream in = context.getAssets().open(name)) {
+        try (Source in = Okio.source(context.getAssets().open(name))) {
             file.getParentFile().mkdirs();
-            try (OutputStream out = new FileOutputStream(file)) {
-                byte[] buffer = new byte[8192];
-                int read;
-                while ((read = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, read);
-                }
+            try (BufferedSink out = Okio.buffer(Okio.sink(file))) {
+                out.writeAll(in);
             }
         } catch (IOException noShippedCopy) {
             // Not shipped in assets: SQLiteOpenHelper opens or creates the file itself.
