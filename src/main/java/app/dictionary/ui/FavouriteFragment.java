@@ -330,7 +330,7 @@ public class FavouriteFragment extends Fragment implements TextToSpeech.OnInitLi
                         String urduMeaning = wordMeaning.getWord();
                         String wordCentral = wordMeaning.getMeaning();
 
-                        showFavDialog(wordCentral, urduMeaning);
+                        showFavDialog(urduMeaning, wordCentral);
                     }
 
 

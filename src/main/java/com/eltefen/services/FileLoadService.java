@@ -9,6 +9,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -16,11 +18,13 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * Downloads a file into a folder on a background thread, optionally unzips it with a password and
- * deletes the archive; every listener callback runs on the main thread.
+ * Downloads a file into a folder, optionally unzips it with a password and deletes the archive.
+ * Requests run one at a time, in the order they were started, on one shared background worker;
+ * every listener callback runs on the main thread.
  */
 public class FileLoadService {
     private static final OkHttpClient CLIENT = new OkHttpClient();
+    private static final ExecutorService WORKER = Executors.newSingleThreadExecutor();
 
     public interface DownloadListener {
         void onStart();
@@ -83,11 +87,11 @@ public class FileLoadService {
 
         public void start(Context context) {
             mainThread = new Handler(context.getMainLooper());
-            mainThread.post(listener::onStart);
-            new Thread(this::run).start();
+            WORKER.execute(this::run);
         }
 
         private void run() {
+            mainThread.post(listener::onStart);
             try {
                 File file = new File(request.dir, request.url.substring(request.url.lastIndexOf('/') + 1));
                 if (request.overwrite || !file.exists()) {

@@ -43,6 +43,7 @@ import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import app.adapter.WordListAdapter;
+import app.core.AppHelper;
 import app.core.DictionaryFiles;
 import app.db.DictionaryDbHelper;
 import app.model.WordMeaning;
@@ -127,7 +128,14 @@ public class DictionaryFragmentTest {
                 }
                 return status.getVisibility() == View.GONE;
             });
-            assertTrue(shown.toString(), shown.stream().anyMatch(s -> s.matches("Downloading Dictionary [1-3] of 3 - 100% ")));
+            // The downloads run in turn, so the counts shown rise 1, 2, 3 and the stored count wraps to 0.
+            List<String> counts = new ArrayList<>();
+            for (String s : shown) {
+                String n = s.replaceAll("^Downloading Dictionary ([1-3]) of 3 - \\d+% $", "$1");
+                if (n.length() == 1 && (counts.isEmpty() || !counts.get(counts.size() - 1).equals(n))) counts.add(n);
+            }
+            assertEquals(shown.toString(), "[1, 2, 3]", counts.toString());
+            assertEquals(0, AppHelper.getDicCount(context));
         } finally {
             host.stop();
         }

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import app.db.DictionaryDbHelper;
 
@@ -51,11 +52,22 @@ public class FavouriteFragmentTest {
     }
 
     @Test
-    public void urduEntryShowsNumberedMeanings() {
+    public void urduEntriesShowMeaningsInTheWordView() {
         list.performItemClick(null, 1, 1);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("1. good\n2. fine\n", ((TextView) dialog.findViewById(R.id.favDialogWord)).getText().toString());
         assertEquals("اچھا", ((TextView) dialog.findViewById(R.id.favDialogMeans)).getText().toString());
+        dialog.findViewById(R.id.favCancel).performClick();
+
+        // One meaning: the English one in the word view, which the speak button reads.
+        db.addToFavourites("کتاب", 1);
+        ((FavouriteFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).refreshFavourites();
+        list.performItemClick(null, 0, 0);
+        dialog = ShadowDialog.getLatestDialog();
+        assertEquals("book", ((TextView) dialog.findViewById(R.id.favDialogWord)).getText().toString());
+        assertEquals("کتاب", ((TextView) dialog.findViewById(R.id.favDialogMeans)).getText().toString());
+        dialog.findViewById(R.id.favSpeak).performClick();
+        assertEquals("book", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
     }
 
     @Test
