@@ -143,7 +143,7 @@ public class DictionaryDbHelper extends AbstractDbHelper {
         String history = "SELECT * FROM history WHERE word LIKE ?";
         Cursor cursor = this.database.rawQuery(history,
                 new String[]{String.valueOf(word)});
-        // The existence check uses LIKE, while the update below matches with word=?.
+        // The existence check uses LIKE, and the update below matches the row it found.
         if (!cursor.moveToFirst()) {
             // insert a new record into the database
             ContentValues values = new ContentValues();
@@ -159,7 +159,7 @@ public class DictionaryDbHelper extends AbstractDbHelper {
             values.put("history", 1);
             values.put("types", type);
             this.database.update("history", values, "word=?",
-                    new String[]{word});
+                    new String[]{cursor.getString(cursor.getColumnIndex("word"))});
         }
         cursor.close();
     }
@@ -183,7 +183,7 @@ public class DictionaryDbHelper extends AbstractDbHelper {
             values.put("favourite", 1);
             values.put("types", type);
             this.database.update("favourite", values, "word=?",
-                    new String[]{word});
+                    new String[]{cursor.getString(cursor.getColumnIndex("word"))});
         }
         cursor.close();
     }

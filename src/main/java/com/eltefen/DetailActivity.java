@@ -325,6 +325,8 @@ public class DetailActivity extends BaseActivity {
                 // expandPartsOfSpeech compares tokens exactly, so a space around a comma leaves
                 // that token unrecognised.
                 tempSplitList = Arrays.asList(tempSynonym.getPartsOfSpeech().split(","));
+                // Each label starts a line, also after a list that ends without a line break.
+                if (stringBuilder.charAt(stringBuilder.length() - 1) != '\n') stringBuilder.append("\n");
                 stringBuilder.append(coloredText(expandPartsOfSpeech(tempSplitList), Color.RED));
                 stringBuilder.append("\n");
                 stringBuilder.append(coloredText(tempSynonym.getSynonyms(), Color.BLUE));
@@ -595,6 +597,10 @@ public class DetailActivity extends BaseActivity {
             speech.stop();
             speech.shutdown();
         }
+        dictionaryDb.close();
+        antonymsDb.close();
+        synonymsDb.close();
+        thesaurusDb.close();
         super.onDestroy();
     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
@@ -59,6 +60,12 @@ public class DetailActivityTest {
                 + "goodness, goodwill.", text(a, R.id.tvSysT));
         assertEquals("Antonyms\n\nbad, evil, poor.", text(a, R.id.tvAntT));
         assertTitle(a, "good");
+
+        // Lists stored without a closing line break still end before the next label.
+        SQLiteDatabase synonyms = SQLiteDatabase.openDatabase(app.getDatabasePath("synonyms.db").getPath(), null, 0);
+        synonyms.execSQL("INSERT INTO synonyms (word, type, synonym) VALUES ('nice', 'ad', 'pleasant'), ('nice', 'n', 'kindness')");
+        synonyms.close();
+        assertEquals("Synonyms\n\nadjective\npleasant\nnoun\nkindness", text(open("nice"), R.id.tvSysT));
 
         a = open("water");
         assertEquals(View.VISIBLE, a.findViewById(R.id.cardViewUrduT).getVisibility());

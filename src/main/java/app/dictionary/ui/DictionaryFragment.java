@@ -60,6 +60,7 @@ public class DictionaryFragment extends Fragment implements TextToSpeech.OnInitL
 	private DictionaryDbHelper dictionary;
 	private boolean suppressSearch;
 	private List<WordMeaning> suggestions;
+	private int searchCount;
 	private TextView statusText;
 	private String dataDir;
 	private ActivityResultLauncher<Intent> speechLauncher;
@@ -199,7 +200,7 @@ public class DictionaryFragment extends Fragment implements TextToSpeech.OnInitL
 				public void onClick(View v) {
 					Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
 					intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
-							"en-US");
+							RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
 					intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "en-US");
 					try {
 						// This throws ActivityNotFoundException when no installed app handles
@@ -213,6 +214,9 @@ public class DictionaryFragment extends Fragment implements TextToSpeech.OnInitL
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			// Without the database there is nothing to search or erase.
+			registerSpeechLauncher();
+			return view;
 		}
 		view.findViewById(R.id.btn_erase).setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -223,7 +227,7 @@ public class DictionaryFragment extends Fragment implements TextToSpeech.OnInitL
 		});
 		// The initial list shows words starting with "a".
 		search("a");
-		// Runs on both return paths, because the mic button launches speechLauncher and it is only
+		// Runs on every return path, because the mic button launches speechLauncher and it is only
 		// assigned here.
 		registerSpeechLauncher();
 		return view;
@@ -329,18 +333,24 @@ public class DictionaryFragment extends Fragment implements TextToSpeech.OnInitL
 		if (query.length() != 0) {
 			if (!suppressSearch) {
 				suggestions = null;
+				final int searchId = ++searchCount;
 				ExecutorService executor = Executors.newSingleThreadExecutor();
 				executor.execute(new Runnable() {
 					@Override
 					public void run() {
-						// This runs off the main thread. The field it writes is also read by the
-						// click listener below.
-						suggestions = dictionary.searchWordPrefix(query.toString());
+						// This runs off the main thread. The field that the click listener below
+						// reads is set on the main thread, and only from the latest search.
+						List<WordMeaning> found = dictionary.searchWordPrefix(query.toString());
 						Handler handler = new Handler(Looper.getMainLooper());
 						handler.post(new Runnable() {
 							@Override
 							public void run() {
-
+								// A newer search or a left screen shows nothing from this one.
+								if (searchId != searchCount || getActivity() == null) {
+									executor.shutdown();
+									return;
+								}
+								suggestions = found;
 								if (suggestions != null && suggestions.size() > 0) {
 									suggestionList.setVisibility(View.VISIBLE);
 									if (getActivity() != null) {

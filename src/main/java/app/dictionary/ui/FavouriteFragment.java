@@ -290,7 +290,7 @@ public class FavouriteFragment extends Fragment implements TextToSpeech.OnInitLi
         favourites = new ArrayList<>();
         //open database and get words
         dbHelper = new DictionaryDbHelper(getActivity(), "enurdudic.db");
-        // Any failure here is swallowed, and the views set up after it get no listeners.
+        // A failure here is swallowed, and the screen gets no listeners, only the speech launcher.
         try {
             dbHelper.openDatabase();
 
@@ -324,7 +324,7 @@ public class FavouriteFragment extends Fragment implements TextToSpeech.OnInitLi
 
                         }
                         showFavDialog(word, stringBuilder.toString());
-                    } else if (meanings != null) {
+                    } else if (meanings != null && meanings.size() > 0) {
                         // Otherwise only the first entry is used.
                         WordMeaning wordMeaning = meanings.get(0);
                         String urduMeaning = wordMeaning.getWord();
@@ -371,7 +371,7 @@ public class FavouriteFragment extends Fragment implements TextToSpeech.OnInitLi
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-                    intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "en-US");
+                    intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
                     intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "en-US");
                     try {
                         // Throws ActivityNotFoundException when no speech recognizer is installed.
@@ -382,7 +382,9 @@ public class FavouriteFragment extends Fragment implements TextToSpeech.OnInitLi
                 }
             });
         } catch (Exception ignored) {
-
+            // Without the database there is nothing to list, search or erase.
+            registerSpeechLauncher();
+            return view;
         }
 
 

@@ -275,9 +275,8 @@ public class HistoryFragment extends Fragment implements TextToSpeech.OnInitList
         ListView listView;
         words = new ArrayList<>();
         database = new DictionaryDbHelper(getActivity(), "enurdudic.db");
-        // If opening the database or wiring any view throws, the list, search, mic and clear
-        // handlers are left unset, while the erase button and speech launcher below are still set
-        // up.
+        // If opening the database or wiring any view throws, the list, search, mic, clear and
+        // erase handlers are left unset, and only the speech launcher is registered.
         try {
             database.openDatabase();
             listView = v.findViewById(R.id.listView1);
@@ -304,14 +303,15 @@ public class HistoryFragment extends Fragment implements TextToSpeech.OnInitList
                             String en = "";
                             // Several matches become one numbered block, e.g. meanings "a" and "b"
                             // give "1. a\n2. b\n". A single match shows that entry's own word and
-                            // meaning instead of the tapped text. A null result opens no dialog.
+                            // meaning instead of the tapped text. A null or empty result opens no
+                            // dialog.
                             if (matches != null && matches.size() > 1) {
                                 for (int ii = 0; ii < matches.size(); ii++) {
                                     result.append(ii + 1).append(". ")
                                             .append(matches.get(ii).getMeaning()).append("\n");
                                 }
                                 en = result.toString();
-                            } else if (matches != null) {
+                            } else if (matches != null && matches.size() > 0) {
                                 WordMeaning m = matches.get(0);
                                 typedWords = m.getWord();
                                 en = m.getMeaning();
@@ -344,9 +344,9 @@ public class HistoryFragment extends Fragment implements TextToSpeech.OnInitList
                     @Override
                     public void onClick(View view) {
                         Intent intentRecognizeSpeech = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-                        // Both the language model and the language extras are given "en-US".
+                        // Free-form speech, in the "en-US" language.
                         intentRecognizeSpeech.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
-                                "en-US");
+                                RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
                         intentRecognizeSpeech.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "en-US");
                         try {
 
@@ -385,6 +385,9 @@ public class HistoryFragment extends Fragment implements TextToSpeech.OnInitList
                 });
             }
         } catch (Exception e) {
+            // Without the database there is nothing to list, search or erase.
+            registerSpeechLauncher();
+            return v;
         }
         v.findViewById(R.id.btn_erase).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -64,6 +64,7 @@ public class UrduToEnglishFragment extends Fragment implements TextToSpeech.OnIn
     private Button backspaceButton;
     private TextToSpeech tts;
     private List<WordMeaning> suggestions, meanings;
+    private int searchCount;
     private DictionaryDbHelper dictionaryDb;
     private InterstitialAd mInterstitialAd;
     private boolean favourite;
@@ -239,6 +240,7 @@ public class UrduToEnglishFragment extends Fragment implements TextToSpeech.OnIn
             // When the flag is set, exactly one search is skipped and the flag is cleared.
             if (!skipNextSearch) {
                 suggestions = null;
+                final int searchId = ++searchCount;
                 // Each search gets its own executor, which is shut down from the main-thread
                 // callback once the results are handled.
                 ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -247,10 +249,16 @@ public class UrduToEnglishFragment extends Fragment implements TextToSpeech.OnIn
                     public void run() {
                         // The lookup runs off the main thread, and every view change waits for the
                         // posted callback below.
-                        suggestions = dictionaryDb.getUrduSuggestions(requiredString.toString());
+                        List<WordMeaning> found = dictionaryDb.getUrduSuggestions(requiredString.toString());
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
+                                // A newer search or a left screen shows nothing from this one.
+                                if (searchId != searchCount || getActivity() == null) {
+                                    executor.shutdown();
+                                    return;
+                                }
+                                suggestions = found;
                                 // A null or empty result shows a toast naming the query and hides
                                 // the list.
                                 if (getActivity() != null && suggestions != null && suggestions.size() > 0) {

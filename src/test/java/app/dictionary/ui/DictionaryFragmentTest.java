@@ -91,6 +91,36 @@ public class DictionaryFragmentTest {
     }
 
     @Test
+    public void onlyTheLatestSearchIsShownAndNoneAfterTheScreenIsLeft() throws Exception {
+        MainActivity activity = TestSupport.launch();
+        EditText box = activity.findViewById(R.id.searchViewX);
+        ListView list = activity.findViewById(R.id.listViewX);
+        await(() -> A.equals(words(list)));
+        Fragment screen = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        TestSupport.HeldLookups held = TestSupport.holdLookups(screen, "dictionary", "zq");
+        box.setText("zq");
+        box.setText("ab");
+        await(() -> "[abandon, able, about]".equals(words(list)));
+        held.release();
+        assertEquals(View.VISIBLE, list.getVisibility());
+        list.performItemClick(null, 1, 1);
+        assertEquals("able", shadowOf(activity).getNextStartedActivity().getStringExtra("word"));
+
+        held = TestSupport.holdLookups(screen, "dictionary", "zq");
+        box.setText("zq");
+        TestSupport.show(activity, R.id.btn_history);
+        held.release();
+    }
+
+    @Test
+    public void withoutItsDatabaseTheScreenWaitsIdle() {
+        assertTrue(context.getDatabasePath("enurdudic.db").mkdirs());
+        MainActivity activity = TestSupport.launch();
+        activity.findViewById(R.id.btn_erase).performClick();
+        assertEquals("", ((EditText) activity.findViewById(R.id.searchViewX)).getText().toString());
+    }
+
+    @Test
     public void downloadsUnpackTheThreeDatabases() throws Exception {
         FilesHost host = new FilesHost();
         host.start();

@@ -68,6 +68,12 @@ public class FavouriteFragmentTest {
         assertEquals("کتاب", ((TextView) dialog.findViewById(R.id.favDialogMeans)).getText().toString());
         dialog.findViewById(R.id.favSpeak).performClick();
         assertEquals("book", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+
+        // No stored meaning: no dialog.
+        db.addToFavourites("دن", 1);
+        ((FavouriteFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).refreshFavourites();
+        list.performItemClick(null, 0, 0);
+        assertSame(dialog, ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -89,6 +89,8 @@ public class HistoryFragmentTest {
 
     @Test
     public void urduEntryDialogSpeaksTogglesFavouriteAndCloses() {
+        db.openDatabase();
+        db.addToHistory("دن", 1);
         open();
         list.performItemClick(null, 1, 1);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -112,6 +114,10 @@ public class HistoryFragmentTest {
         dialog.findViewById(R.id.hisCancel).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(ads + 1, AppHelper.getAdCount(activity));
+
+        // No stored meaning: no dialog.
+        list.performItemClick(null, 3, 3);
+        assertSame(dialog, ShadowDialog.getLatestDialog());
     }
 
     @Test

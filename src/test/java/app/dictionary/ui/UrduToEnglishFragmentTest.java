@@ -10,6 +10,10 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.eltefen.MainActivity;
 import com.freesharpapps.dictionary.englishurdu.urduenglish.R;
 
 import org.junit.Test;
@@ -96,10 +100,28 @@ public class UrduToEnglishFragmentTest {
     }
 
     @Test
+    public void onlyTheLatestSearchIsShownAndNoneAfterTheScreenIsLeft() throws Exception {
+        words("اب", "ابر", "اچھا", "انسان");
+        Fragment screen = FragmentManager.findFragment(root);
+        TestSupport.HeldLookups held = TestSupport.holdLookups(screen, "dictionaryDb", "ابز");
+        box.setText("ابز");
+        box.setText("اب");
+        words("اب", "ابر");
+        held.release();
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals("ابر", text(tap(1), R.id.meansUrToEn));
+
+        held = TestSupport.holdLookups(screen, "dictionaryDb", "ابز");
+        box.setText("ابز");
+        TestSupport.show((MainActivity) screen.requireActivity(), R.id.btn_history);
+        held.release();
+    }
+
+    @Test
     public void suggestionsOpenTheMeaningDialog() {
         Context ctx = root.getContext();
         assertEquals(List.of("اب", "ابر", "اچھا", "انسان"), words("اب", "ابر", "اچھا", "انسان"));
-        press(1); // one search at a time: overlapping searches share one result field
+        press(1); // each key's list is shown before the next key
         press(3);
         assertEquals(List.of("اب", "ابر"), words("اب", "ابر"));
 
