@@ -1,19 +1,9 @@
 package base;
 
-import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 /**
- * The app's activities: AppCompat with the layout's own toolbar as the action bar.
+ * The base of the app's activities: AppCompat, so a layout's own toolbar can be the action bar.
  */
 public class BaseActivity extends AppCompatActivity {
-
-    protected void setSupportToolbar(Toolbar toolbar) {
-        setSupportActionBar(toolbar);
-    }
-
-    protected ActionBar getSupportBar() {
-        return getSupportActionBar();
-    }
 }

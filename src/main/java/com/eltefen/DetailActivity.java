@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -438,8 +439,8 @@ public class DetailActivity extends BaseActivity {
     private void setActionBarTitle(String title) {
         // Titles are set only when a support action bar exists, and all three places are kept in
         // step.
-        if (getSupportBar() != null) {
-            getSupportBar().setTitle(title);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(title);
             toolbar.setTitle(title);
             collapsingToolbar.setTitle(title);
         }
@@ -463,7 +464,7 @@ public class DetailActivity extends BaseActivity {
         for (int i = 0; i < meaningList.size(); i++) {
             WordMeaning meaning = meaningList.get(i);
             // Meanings are stored as HTML. The two-argument fromHtml exists only from API 24.
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 builder.append(Html.fromHtml(meaning.getMeaning()));
             } else {
                 builder.append(Html.fromHtml(meaning.getMeaning(),
@@ -516,12 +517,12 @@ public class DetailActivity extends BaseActivity {
         loadInterstitialAd();
         collapsingToolbar = findViewById(R.id.collapsing_toolbarX);
         toolbar = findViewById(R.id.toolbarX);
-        setSupportToolbar(toolbar);
+        setSupportActionBar(toolbar);
         loadTypefaces();
-        if (getSupportBar() != null) {
-            getSupportBar().setDisplayHomeAsUpEnabled(true);
-            getSupportBar().setHomeButtonEnabled(true);
-            getSupportBar().setDisplayShowHomeEnabled(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         urduView = findViewById(R.id.tvUrduT);
         urduView.setTypeface(urduTypeface);
@@ -561,12 +562,12 @@ public class DetailActivity extends BaseActivity {
                     dictionaryDb.removeFavourite(searchWord);
                     updateFavoriteIcon(searchWord);
                     AppHelper.showToast(DetailActivity.this,
-                            "Removed from favorite", 0);
+                            "Removed from favorite", Toast.LENGTH_SHORT);
                 } else {
                     dictionaryDb.addToFavourites(searchWord
                             , 0);
                     updateFavoriteIcon(searchWord);
-                    AppHelper.showToast(DetailActivity.this, "Added to favorite", 0);
+                    AppHelper.showToast(DetailActivity.this, "Added to favorite", Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -614,7 +615,7 @@ public class DetailActivity extends BaseActivity {
             try {
                 // This item speaks currentWord. The four-argument speak exists from API 21, so
                 // older devices use the three-argument form.
-                if (Build.VERSION.SDK_INT < 21)
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
                     speech.speak(currentWord, TextToSpeech.QUEUE_FLUSH, null);
                 else
                     speech.speak(currentWord, TextToSpeech.QUEUE_FLUSH, null, null);
