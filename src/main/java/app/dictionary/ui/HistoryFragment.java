@@ -1,6 +1,7 @@
 package app.dictionary.ui;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -14,6 +15,7 @@ import android.speech.RecognizerIntent;
 import android.speech.tts.TextToSpeech;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,16 +74,15 @@ public class HistoryFragment extends Fragment implements TextToSpeech.OnInitList
         {
             @Override
             public void onActivityResult(ActivityResult o) {
-                if (o.getResultCode() == -1) {
+                if (o.getResultCode() == Activity.RESULT_OK) {
                     // If anything throws while building the suggestion dialog, no dialog appears.
                     try {
                         Intent data = o.getData();
                         if (HistoryFragment.this.getActivity() == null || data == null) {
                             return;
                         }
-                        // This key is RecognizerIntent.EXTRA_RESULTS. If the list is null, the
-                        // dialog still opens, but with no items.
-                        ArrayList<String> result = data.getStringArrayListExtra("android.speech.extra.RESULTS");
+                        // If the list is null, the dialog still opens, but with no items.
+                        ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
                         if (HistoryFragment.this.getActivity() != null) {
                             final Dialog suggestDialog = new Dialog(HistoryFragment.this.getActivity());
                             suggestDialog.setTitle("Speeched Suggestion");
@@ -160,18 +161,17 @@ public class HistoryFragment extends Fragment implements TextToSpeech.OnInitList
 
     private void openDetails(String word)
     {
-        Intent q = new Intent(getActivity(), DetailActivity.class);
-        q.putExtra("word", word);
-        startActivity(q);
+        Intent intent = new Intent(getActivity(), DetailActivity.class);
+        intent.putExtra("word", word);
+        startActivity(intent);
     }
     private void showWordDialog(final String word, final String meaning)
     {
         if (getActivity() != null) {
             final Dialog dialog = new Dialog(getActivity());
             if (dialog.getWindow() != null) {
-                // Feature 1 is Window.FEATURE_NO_TITLE, which has to be requested before
-                // setContentView.
-                dialog.getWindow().requestFeature(1);
+                // The feature has to be requested before setContentView.
+                dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             }
             dialog.setContentView(R.layout.history_dialog);
             // Not cancelable, so the dialog only closes through hisCancel, which is also where the
@@ -179,12 +179,12 @@ public class HistoryFragment extends Fragment implements TextToSpeech.OnInitList
             dialog.setCancelable(false);
             Window window = dialog.getWindow();
             WindowManager.LayoutParams windowParams = window.getAttributes();
-            // Gravity 17 is Gravity.CENTER; the dim applies to the activity behind the dialog.
-            windowParams.gravity = 17;
+            // The dim applies to the activity behind the dialog.
+            windowParams.gravity = Gravity.CENTER;
             windowParams.dimAmount = 0.5f;
             window.setAttributes(windowParams);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to content.
-            dialog.getWindow().setLayout(-1, -2);
+            // Full width, height fitted to content.
+            dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             TextView wordTextView = dialog.findViewById(R.id.hisWord);
             TextView meanTextView = dialog.findViewById(R.id.hisMean);
             Typeface wordType = AppHelper.getRobotFont(getActivity());
@@ -254,7 +254,7 @@ public class HistoryFragment extends Fragment implements TextToSpeech.OnInitList
         Drawable drawable;
         // From API 21 the drawable comes through ContextCompat; older versions use
         // getResources().getDrawable.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             drawable = ContextCompat.getDrawable(context, img);
         } else {
             drawable = getResources().getDrawable(img);
@@ -353,7 +353,7 @@ public class HistoryFragment extends Fragment implements TextToSpeech.OnInitList
                             // ActivityNotFoundException is raised when no speech recognizer is
                             // installed.
                             speechLauncher.launch(intentRecognizeSpeech);
-                        } catch (ActivityNotFoundException tim) {
+                        } catch (ActivityNotFoundException e) {
                             AppHelper.showToast(getActivity(), "Sorry! Your device doesn't support Speech to Text", Toast.LENGTH_SHORT);
                         }
                     }
