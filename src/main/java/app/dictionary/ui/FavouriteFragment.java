@@ -122,14 +122,13 @@ public class FavouriteFragment extends Fragment implements TextToSpeech.OnInitLi
 
                                     listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         public void onItemClick(AdapterView<?> listView, View view, int i, long l) {
-                                            int mPosition = i;
-                                            String mstring = listView.getItemAtPosition(mPosition).toString();
+                                            String phrase = listView.getItemAtPosition(i).toString();
 
                                             // Setting the text fires the search TextWatcher, so
                                             // the favourites list is filtered by the chosen
                                             // phrase. The cursor is placed at its end.
-                                            searchEdit.setText(mstring);
-                                            searchEdit.setSelection(mstring.length());
+                                            searchEdit.setText(phrase);
+                                            searchEdit.setSelection(phrase.length());
                                             dialog.dismiss();
                                         }
                                     });
@@ -209,7 +208,7 @@ public class FavouriteFragment extends Fragment implements TextToSpeech.OnInitLi
      * The first argument goes to the meanings view. The second goes to the word view and is what
      * the speak actions read.
      */
-    private void showFavDialog(String wordMeaning, String wordCentral) {
+    private void showFavDialog(String word, String meaning) {
 
         if (getActivity() == null) return;
 
@@ -234,26 +233,26 @@ public class FavouriteFragment extends Fragment implements TextToSpeech.OnInitLi
 
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        TextView word = dialog.findViewById(R.id.favDialogWord);
-        TextView mean = dialog.findViewById(R.id.favDialogMeans);
+        TextView wordView = dialog.findViewById(R.id.favDialogWord);
+        TextView meanView = dialog.findViewById(R.id.favDialogMeans);
         Button button = dialog.findViewById(R.id.favCancel);
 
 
         Typeface typeface = AppHelper.getRobotFont(getActivity());
-        Typeface mTypeface = AppHelper.loadJnnFont(getActivity());
+        Typeface meanTypeface = AppHelper.loadJnnFont(getActivity());
 
-        word.setTypeface(typeface);
-        mean.setTypeface(mTypeface);
+        wordView.setTypeface(typeface);
+        meanView.setTypeface(meanTypeface);
         button.setTypeface(typeface);
 
 
-        word.setText(wordCentral);
-        mean.setText(wordMeaning);
+        wordView.setText(meaning);
+        meanView.setText(word);
 
 
-        dialog.findViewById(R.id.favSpeak).setOnClickListener(v -> speak(wordCentral));
+        dialog.findViewById(R.id.favSpeak).setOnClickListener(v -> speak(meaning));
 
-        dialog.findViewById(R.id.favDialogWord).setOnClickListener(v -> speak(wordCentral));
+        dialog.findViewById(R.id.favDialogWord).setOnClickListener(v -> speak(meaning));
         dialog.findViewById(R.id.favCancel).setOnClickListener(v -> {
             speak("");
             dialog.dismiss();
@@ -327,10 +326,10 @@ public class FavouriteFragment extends Fragment implements TextToSpeech.OnInitLi
                     } else if (meanings != null && meanings.size() > 0) {
                         // Otherwise only the first entry is used.
                         WordMeaning wordMeaning = meanings.get(0);
-                        String urduMeaning = wordMeaning.getWord();
-                        String wordCentral = wordMeaning.getMeaning();
+                        String entryWord = wordMeaning.getWord();
+                        String entryMeaning = wordMeaning.getMeaning();
 
-                        showFavDialog(urduMeaning, wordCentral);
+                        showFavDialog(entryWord, entryMeaning);
                     }
 
 

@@ -275,9 +275,9 @@ public class UrduToEnglishFragment extends Fragment implements TextToSpeech.OnIn
                                     @Override
                                     public void onItemClick(AdapterView<?> adapterView, View view, int which_item, long id) {
                                         try {
-                                            String category = suggestions.get(which_item).getWord();
-                                            dictionaryDb.addToHistory(category, 1);
-                                            meanings = dictionaryDb.getUrduDefinitions(category);
+                                            String tappedWord = suggestions.get(which_item).getWord();
+                                            dictionaryDb.addToHistory(tappedWord, 1);
+                                            meanings = dictionaryDb.getUrduDefinitions(tappedWord);
                                             StringBuilder text = new StringBuilder();
                                             // With several meanings the dialog shows the tapped
                                             // word and a numbered list, such as "1. first\n2.
@@ -286,17 +286,17 @@ public class UrduToEnglishFragment extends Fragment implements TextToSpeech.OnIn
                                                 for (int i = 0; i < meanings.size(); i++) {
                                                     text.append(i + 1).append(". ").append(meanings.get(i).getMeaning()).append("\n");
                                                 }
-                                                showMeaningDialog(category, text.toString());
+                                                showMeaningDialog(tappedWord, text.toString());
                                             } else if (meanings != null) {
                                                 // An empty result list throws here and the catch
                                                 // below swallows it, so no dialog opens.
                                                 WordMeaning meaning = meanings.get(0);
-                                                String meaning_text = meaning.getWord();
-                                                String word = meaning.getMeaning();
+                                                String entryWord = meaning.getWord();
+                                                String entryMeaning = meaning.getMeaning();
                                                 // With a single meaning, the entry's own word and
                                                 // meaning are passed on instead of the tapped
                                                 // suggestion.
-                                                showMeaningDialog(meaning_text, word);
+                                                showMeaningDialog(entryWord, entryMeaning);
                                             }
                                         } catch (Exception ignore) {
 
@@ -347,79 +347,79 @@ public class UrduToEnglishFragment extends Fragment implements TextToSpeech.OnIn
      */
     private void showMeaningDialog(final String word, final String meaning) {
         if (getActivity() != null) {
-            final Dialog word_meaning = new Dialog(getActivity());
-            if (word_meaning.getWindow() != null)
-                word_meaning.getWindow().requestFeature(1);
-            word_meaning.setContentView(R.layout.urtoeng_dialog);
+            final Dialog meaningDialog = new Dialog(getActivity());
+            if (meaningDialog.getWindow() != null)
+                meaningDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            meaningDialog.setContentView(R.layout.urtoeng_dialog);
             // Back presses and outside touches do not close the dialog. Only the cancel button
             // does, and that path also stops speech, hides the keyboard and counts towards the
             // interstitial.
-            word_meaning.setCancelable(false);
-            Window window = word_meaning.getWindow();
+            meaningDialog.setCancelable(false);
+            Window window = meaningDialog.getWindow();
             WindowManager.LayoutParams wlp = window.getAttributes();
             wlp.gravity = Gravity.CENTER;
             wlp.dimAmount = 0.5f;
             window.setAttributes(wlp);
-            word_meaning.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-            TextView url_toeng_word = word_meaning.findViewById(R.id.wordUrToEn);
-            Typeface urdu_type = AppHelper.getRobotFont(getActivity());
-            url_toeng_word.setTypeface(urdu_type);
-            url_toeng_word.setText(meaning);
-            TextView url_toeng_means = word_meaning.findViewById(R.id.meansUrToEn);
-            url_toeng_means.setTypeface(AppHelper.loadJnnFont(getActivity()));
-            url_toeng_means.setText(word);
-            url_toeng_word.setOnClickListener(new View.OnClickListener() {
+            meaningDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+            TextView wordView = meaningDialog.findViewById(R.id.wordUrToEn);
+            Typeface englishType = AppHelper.getRobotFont(getActivity());
+            wordView.setTypeface(englishType);
+            wordView.setText(meaning);
+            TextView meansView = meaningDialog.findViewById(R.id.meansUrToEn);
+            meansView.setTypeface(AppHelper.loadJnnFont(getActivity()));
+            meansView.setText(word);
+            wordView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     speak(meaning);
                 }
             });
-            final ImageButton favourite_button = word_meaning.findViewById(R.id.favUrToEn);
+            final ImageButton favouriteButton = meaningDialog.findViewById(R.id.favUrToEn);
             // The favourite field holds the state of the open dialog only. It is reloaded from the
             // database each time a dialog is built and flipped by the button below.
             if (!(favourite = dictionaryDb.isFavourite(word))) {
-                favourite_button.setBackground(getIconDrawable(getActivity(), R.drawable.ic_favourite_white));
+                favouriteButton.setBackground(getIconDrawable(getActivity(), R.drawable.ic_favourite_white));
             } else {
-                favourite_button.setBackground(getIconDrawable(getActivity(), R.drawable.ic_favourite_yellow));
+                favouriteButton.setBackground(getIconDrawable(getActivity(), R.drawable.ic_favourite_yellow));
             }
-            favourite_button.setOnClickListener(new View.OnClickListener() {
+            favouriteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (getActivity() != null) {
                         if (favourite) {
                             dictionaryDb.removeFavourite(word);
-                            favourite_button.setBackground(getIconDrawable(getActivity(), R.drawable.ic_favourite_white));
+                            favouriteButton.setBackground(getIconDrawable(getActivity(), R.drawable.ic_favourite_white));
                             AppHelper.showToast(getActivity(), word + "۔ " + getActivity().getResources().getString(R.string.removed_ur), Toast.LENGTH_SHORT);
                             favourite = false;
                         } else {
                             dictionaryDb.addToFavourites(word, 1);
-                            favourite_button.setBackground(getIconDrawable(getActivity(), R.drawable.ic_favourite_yellow));
+                            favouriteButton.setBackground(getIconDrawable(getActivity(), R.drawable.ic_favourite_yellow));
                             AppHelper.showToast(getActivity(), word + "۔ " + getActivity().getResources().getString(R.string.added_ur), Toast.LENGTH_SHORT);
                             favourite = true;
                         }
                     }
                 }
             });
-            View word_tospeak = word_meaning.findViewById(R.id.speakMeaningsUrToEn);
-            word_tospeak.setOnClickListener(new View.OnClickListener() {
+            View speakView = meaningDialog.findViewById(R.id.speakMeaningsUrToEn);
+            speakView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     speak(meaning);
                 }
             });
-            Button cancel_btn = word_meaning.findViewById(R.id.cancelUrToEn);
-            cancel_btn.setTypeface(urdu_type);
-            word_meaning.findViewById(R.id.cancelUrToEn).setOnClickListener(new View.OnClickListener() {
+            Button cancelButton = meaningDialog.findViewById(R.id.cancelUrToEn);
+            cancelButton.setTypeface(englishType);
+            meaningDialog.findViewById(R.id.cancelUrToEn).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // QUEUE_FLUSH with empty text drops any speech still playing or queued.
                     speak("");
-                    word_meaning.dismiss();
+                    meaningDialog.dismiss();
                     hideKeyboard();
                     maybeShowAd();
                 }
             });
-            word_meaning.show();
+            meaningDialog.show();
         }
         // Runs even when the dialog could not be built.
         hideKeyboard();
@@ -509,8 +509,8 @@ public class UrduToEnglishFragment extends Fragment implements TextToSpeech.OnIn
 
     @Override
     public void onDestroy() {
-        // Speech is stopped and the engine released before super.K0, and the database is closed
-        // after it.
+        // Speech is stopped and the engine released before super.onDestroy(), and the database is
+        // closed after it.
         if (tts != null) {
             tts.stop();
             tts.shutdown();
