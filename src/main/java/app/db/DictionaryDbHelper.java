@@ -63,14 +63,14 @@ public class DictionaryDbHelper extends AbstractDbHelper {
         return wordMeaningList;
     }
 
-    public List<WordMeaning> searchWordPrefix(String Text) {
+    public List<WordMeaning> searchWordPrefix(String prefix) {
         List<WordMeaning> wordMeaningList = new ArrayList<>();
 
         String selectQuery = "SELECT  _id , word FROM enurdict WHERE word LIKE ?";
-        // The % is appended so that "ca" matches "cat" and "car". An empty Text matches every
+        // The % is appended so that "ca" matches "cat" and "car". An empty prefix matches every
         // word.
         Cursor cursor = this.database.rawQuery(selectQuery,
-                new String[]{Text + "%"});
+                new String[]{prefix + "%"});
         if (cursor.moveToFirst()) {
             do {
                 WordMeaning wordMeaning = new WordMeaning();

@@ -24,8 +24,8 @@ public class ThemeUtils {
         return value != null ? value.data : defaultColor;
     }
 
-    public static int resolveIdentifier(Context ctx, int resId, String fieldName) {
-        return MaterialColors.getColor(ctx, resId, fieldName);
+    public static int resolveColor(Context ctx, int attrResId, String fieldName) {
+        return MaterialColors.getColor(ctx, attrResId, fieldName);
     }
 
     /** Resolve a theme colour attribute against the view's own themed context. */
@@ -42,18 +42,18 @@ public class ThemeUtils {
     }
 
     /** Delegates to {@link ColorUtils#compositeColors} with the arguments swapped. */
-    public static int setColorAlpha(int alpha, int color) {
-        return ColorUtils.compositeColors(color, alpha);
+    public static int compositeOver(int baseColor, int color) {
+        return ColorUtils.compositeColors(color, baseColor);
     }
 
     /**
      * Scales {@code color}'s alpha to {@code ratio} of its original value and
-     * passes the result together with {@code alpha} to {@link #setColorAlpha}.
+     * passes the result together with {@code baseColor} to {@link #compositeOver}.
      */
-    public static int blendTowards(int alpha, int color, float ratio) {
+    public static int blendTowards(int baseColor, int color, float ratio) {
         // The alpha is rounded and the RGB channels are kept. Alpha 200 with ratio 0.5 gives 100,
         // and with ratio 0.33 gives 66.
-        return setColorAlpha(alpha, ColorUtils.setAlphaComponent(color, Math.round(Color.alpha(color) * ratio)));
+        return compositeOver(baseColor, ColorUtils.setAlphaComponent(color, Math.round(Color.alpha(color) * ratio)));
     }
 
     /**
