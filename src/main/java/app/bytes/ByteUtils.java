@@ -2,6 +2,7 @@ package app.bytes;
 
 import java.io.DataInput;
 import java.io.IOException;
+import java.util.Objects;
 
 import errors.ReadException;
 
@@ -9,7 +10,7 @@ public class ByteUtils {
 
     public static byte[] toBytes(char[] cbuf) {
         // Throws NullPointerException on a null array before anything is allocated.
-        cbuf.getClass();
+        Objects.requireNonNull(cbuf);
 
         byte[] bb = new byte[cbuf.length];
         for(int i = 0; i < cbuf.length; i++) {
@@ -48,7 +49,7 @@ public class ByteUtils {
         return (bb[off] & 0xFF) |
                 (bb[off + 1] & 0xFF) << 8 |
                 (bb[off + 2] & 0xFF) << 16 |
-                (bb[off + 3] & 0xFF) << 8 << 16;
+                (bb[off + 3] & 0xFF) << 24;
     }
 
     /**
@@ -59,10 +60,10 @@ public class ByteUtils {
         try {
             dataInput.readFully(writeTo, 0, 4);
         } catch (IOException ioEx) { throw new ReadException(ioEx); }
-        return ((int) writeTo[0] & 0xFF) |
-                (int) (writeTo[1] & 0xFF) << 8 |
-                (int) (writeTo[2] & 0xFF) << 16 |
-                (int) (writeTo[3] & 0xFF) << 8 << 16;
+        return (writeTo[0] & 0xFF) |
+                (writeTo[1] & 0xFF) << 8 |
+                (writeTo[2] & 0xFF) << 16 |
+                (writeTo[3] & 0xFF) << 24;
     }
 
     public static long readLongLE(byte[] bb, int off) {
@@ -79,14 +80,14 @@ public class ByteUtils {
     }
 
     public static final short readShortLE(byte[] bb, int off) {
-        return (short) ((short) (bb[off] & 0xFF) |
-                (short) (bb[off + 1] & 0xFF) << 8);
+        return (short) ((bb[off] & 0xFF) |
+                (bb[off + 1] & 0xFF) << 8);
     }
     /**
      * The result is always 0..65535: bytes FF FF give 65535, not -1.
      */
     public static int readUnsignedShortLE(byte[] bb, int off) {
-        return (int) ((int) (bb[off] & 0xFF) |
-                (int) (bb[off + 1] & 0xFF) << 8);
+        return (bb[off] & 0xFF) |
+                (bb[off + 1] & 0xFF) << 8;
     }
 }

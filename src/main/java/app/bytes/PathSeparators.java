@@ -8,7 +8,6 @@ public interface PathSeparators {
     String separator = initSeparator();
 
     static String initSeparator() {
-        System.getProperty("file.encoding");
         return System.getProperty("file.separator");
     }
 }

@@ -44,7 +44,6 @@ public class TextLinkifier {
 
         public void updateDrawState(TextPaint textPaint) {
             textPaint.setUnderlineText(false);
-            textPaint.setUnderlineText(false);
         }
     }
 

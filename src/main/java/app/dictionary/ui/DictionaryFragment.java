@@ -309,13 +309,13 @@ public class DictionaryFragment extends Fragment implements TextToSpeech.OnInitL
 			// The password is applied only when the archive reports that it is encrypted.
 			if (zipArchive.isEncrypted()) zipArchive.setPassword("ZIP_PASSWORD_PLACEHOLDER".toCharArray());
 			File dataBasePath = new File(destination);
-			boolean b = true;
+			boolean folderReady = true;
 			if (!dataBasePath.exists()) {
-				b = dataBasePath.mkdirs();
+				folderReady = dataBasePath.mkdirs();
 			}
 			// If the folder is missing and mkdirs fails, nothing is extracted and nothing is
 			// logged.
-			if (b) {
+			if (folderReady) {
 				zipArchive.extractAll(destination);
 			}
 		} catch (Exception e) {
@@ -359,7 +359,6 @@ public class DictionaryFragment extends Fragment implements TextToSpeech.OnInitL
 									}
 								} else {
 									AppHelper.showToast(getActivity(), "No Suggestion for " + query, Toast.LENGTH_SHORT);
-									suggestionList.setVisibility(View.GONE);
 									suggestionList.setVisibility(View.GONE);
 								}
 
